@@ -1,0 +1,5 @@
+package app.renlera.reactnative;
+
+public final class R {
+	private R() {}
+}

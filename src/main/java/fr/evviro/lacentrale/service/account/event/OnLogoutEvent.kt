@@ -1,0 +1,6 @@
+package fr.evviro.lacentrale.service.account.event
+
+/***
+ * This event is used to notify that the user has logged out.
+ */
+class OnLogoutEvent
