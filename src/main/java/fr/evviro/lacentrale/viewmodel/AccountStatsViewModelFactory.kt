@@ -10,7 +10,7 @@ class AccountStatsViewModelFactory(private val application: Application, private
      * Ignores modelClass, so the unchecked cast holds only when AccountStatsViewModel is
      * requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AccountStatsViewModel(application,ref) as T
     }
 }

@@ -23,7 +23,7 @@ object CriteriaConverter {
                 viewType = it.viewType.name
                 resName = it.resName
                 defaultValue = it.defaultValue
-                allowMultipleAnswer = it.allowMultipleAnswer()
+                isAllowMultipleAnswer = it.allowMultipleAnswer()
                 aggregationParam = it.aggregationParam
             }
         }

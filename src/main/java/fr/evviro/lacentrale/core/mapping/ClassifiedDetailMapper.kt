@@ -55,10 +55,10 @@ class ClassifiedDetailMapper {
 			result.price = announceJson.price
 			result.price_ht = announceJson.priceHt
 			result.categoryLabel = announceJson.categoryLabel
-			result.pro = announceJson.pro
+			result.isPro = announceJson.pro
 			result.power = announceJson.power
 			result.circulationDate = announceJson.firstCirculationDate
-			result.firstHand = announceJson.firstHand
+			result.isFirstHand = announceJson.firstHand
 			result.outsideColor = announceJson.extColor
 			result.insideColor = announceJson.intColor
 			result.name = announceJson.name
@@ -72,7 +72,7 @@ class ClassifiedDetailMapper {
 			result.cubic = announceJson.cubic
 			result.zipcode = announceJson.zipcode
 			result.photo360 = announceJson.photos360
-			result.fourWheelDrive = announceJson.isFourWheelDrive
+			result.isFourWheelDrive = announceJson.isFourWheelDrive
 			result.goodDealBadge = announceJson.goodDealBadge
 			result.mileageBadge = announceJson.mileageBadge
 			result.averageMileage = announceJson.averageMileage
@@ -80,8 +80,8 @@ class ClassifiedDetailMapper {
 			result.pollutionNorm = announceJson.pollutionNorm
 			result.seats = announceJson.seats
 			result.owners = announceJson.owners
-			result.conversionBonusEligibility = announceJson.isConversionBonusEligibility
-			result.vehicleInspectionRequired = announceJson.isVehicleInspectionRequired
+			result.isConversionBonusEligibility = announceJson.isConversionBonusEligibility
+			result.isVehicleInspectionRequired = announceJson.isVehicleInspectionRequired
 
 			result.showCaseDetail = ShowCaseDetail(announceJson.showroom)
 			result.priceEvolEntity = PriceEvolJsonMapper.mapJsonToEntity(announceJson.priceVariation)
@@ -124,7 +124,7 @@ class ClassifiedDetailMapper {
 			result.consoMax = announceJson.consumptionMax
 			result.pdin = announceJson.pdin
 			result.warranty = announceJson.warranty
-			result.haveCote = announceJson.hasCote
+			result.isHaveCote = announceJson.hasCote
 			result.urlAutoviza = announceJson.autovizaUrl
 			result.repairs = announceJson.repairs
 			result.nbDoors = announceJson.doors
@@ -148,7 +148,7 @@ class ClassifiedDetailMapper {
 			announceJson.showcaseStats?.let {
 				result.showcaseStats = convertToShowcaseStats(it)
 			}
-			result.hasTechnicalSheet = announceJson.hasTechnicalSheet
+			result.setHasTechnicalSheet(announceJson.hasTechnicalSheet)
 
 			return result
 		}

@@ -42,7 +42,7 @@ class AccountRepository @Inject constructor(
         get() = tokenDataSource.hasValidRefreshToken()
 
     val accountInfo: AccountInfo?
-        get() = tokenDataSource.getAccountInfo()
+        get() = tokenDataSource.accountInfo
 
     fun login(email: String, password: String): Completable {
         return accountApiService.getToken(TokenRequestBody.withCredentials(
@@ -55,7 +55,7 @@ class AccountRepository @Inject constructor(
                     tokenDataSource.refreshToken = response.refreshToken
                     // Assumes the stored tokens always yield account info. Pro accounts are
                     // tracked by uppercased username, others by correlation id.
-                    tokenDataSource.getAccountInfo()!!.let { accountInfo ->
+                    tokenDataSource.accountInfo!!.let { accountInfo ->
                         val isPro = accountInfo.authorization.statements.any { "ROLE_PRO".equals(it.sid, ignoreCase = true) }
                         trackingHelper.setLogin(if (isPro) accountInfo.username!!.toUpperCase() else accountInfo.userCorrelationId, isPro)
                     }
@@ -78,7 +78,7 @@ class AccountRepository @Inject constructor(
      *
      * @return a Single that emits a fresh token
      */
-    val token: Single<String?>
+    val token: Single<String>
         get() = Single.defer {
             // Deferred so token validity is checked on each subscription, not when the property is
             // read.
@@ -96,7 +96,7 @@ class AccountRepository @Inject constructor(
 
                 accountApiService.getToken(tokenRequestBody)
                         .subscribeOn(Schedulers.io())
-                        .map{ it.token }
+                        .map{ it.token!! }
                         .doOnSuccess { tokenDataSource.token = it }
                         .doOnError { error -> CrashlyticsLogger.log(error, Log.INFO, AccountRepository::class.java.simpleName, "Failed to get token") }
             } else {
@@ -104,7 +104,7 @@ class AccountRepository @Inject constructor(
             }
         }
 
-    fun <T> getToken(observableSource: (String?) -> Observable<T>): Observable<T> =
+    fun <T> getToken(observableSource: (String) -> Observable<T>): Observable<T> =
             token.flatMapObservable { observableSource(it) }.retry { attempt, error ->
                 Timber.e(error, "TokenGetter error")
 

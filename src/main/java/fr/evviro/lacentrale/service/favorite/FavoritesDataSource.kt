@@ -12,7 +12,7 @@ interface FavoritesDataSource {
     fun getAll(): Single<List<AnnounceFavorite>>
     fun getAllOrderByDate(): Single<List<AnnounceFavorite>>
     fun getAllOrderByRecentDate(): Single<List<AnnounceFavorite>>
-    fun getMostRecent(): Single<AnnounceFavorite>
+    fun getMostRecent(): Single<AnnounceFavorite?>
     fun isInFavorites(reference: String): Single<Boolean>
     fun delete(reference: String): Completable
     fun save(announceFavorite: AnnounceFavorite): Completable

@@ -20,7 +20,7 @@ class FavoritesRepository @Inject constructor(private val accountRepository: Acc
             // Evaluated on every access, so logging in or out switches the source for the next
             // call.
             return when {
-                accountRepository.isConnected() -> onlineFavoritesDataSource
+                accountRepository.isConnected -> onlineFavoritesDataSource
                 else -> offlineFavoritesDataSource
             }
         }
@@ -56,7 +56,7 @@ class FavoritesRepository @Inject constructor(private val accountRepository: Acc
         return favoritesDataSource.getAllOrderByRecentDate()
     }
 
-    fun getMostRecent(): Single<AnnounceFavorite> {
+    fun getMostRecent(): Single<AnnounceFavorite?> {
         return favoritesDataSource.getMostRecent()
     }
 

@@ -20,7 +20,7 @@ class OfflineFavoritesDataSource @Inject constructor(
      */
     override fun isInFavorites(reference: String): Single<Boolean> =
         Single.fromCallable {
-            Select.columns("COUNT(*)")
+            Select.columns<AnnounceFavorite>("COUNT(*)")
                 .from(AnnounceFavorite::class.java)
                 .where("reference=?", reference)
                 .fetchValue(Int::class.java) > 0
@@ -47,7 +47,7 @@ class OfflineFavoritesDataSource @Inject constructor(
     override fun save(announceFavorite: AnnounceFavorite): Completable {
         return Completable.fromCallable {
             // Presence is checked by _id, while isInFavorites and delete match on reference.
-            val exist = Select.columns("COUNT(*)")
+            val exist = Select.columns<AnnounceFavorite>("COUNT(*)")
                 .from(AnnounceFavorite::class.java)
                 .where("_id=?", announceFavorite.id)
                 .fetchValue(Int::class.java) > 0
@@ -67,7 +67,7 @@ class OfflineFavoritesDataSource @Inject constructor(
     override fun getAll(): Single<List<AnnounceFavorite>> {
         return Single.fromCallable {
             Select.from(AnnounceFavorite::class.java)
-                .fetch<AnnounceFavorite>()
+                .fetch()
         }
     }
 
@@ -75,7 +75,7 @@ class OfflineFavoritesDataSource @Inject constructor(
         return Single.fromCallable {
             Select.from(AnnounceFavorite::class.java)
                 .orderBy("date")
-                .fetch<AnnounceFavorite>()
+                .fetch()
         }
     }
 
@@ -83,7 +83,7 @@ class OfflineFavoritesDataSource @Inject constructor(
         return Single.fromCallable {
             Select.from(AnnounceFavorite::class.java)
                 .orderBy("date desc")
-                .fetch<AnnounceFavorite>()
+                .fetch()
         }
     }
 
@@ -91,11 +91,11 @@ class OfflineFavoritesDataSource @Inject constructor(
      * Uses the same ordering as getAllOrderByRecentDate and keeps only the first row, the newest
      * date.
      */
-    override fun getMostRecent(): Single<AnnounceFavorite> {
+    override fun getMostRecent(): Single<AnnounceFavorite?> {
         return Single.fromCallable {
             Select.from(AnnounceFavorite::class.java)
                 .orderBy("date desc")
-                .fetchSingle<AnnounceFavorite>()
+                .fetchSingle()
         }
     }
 

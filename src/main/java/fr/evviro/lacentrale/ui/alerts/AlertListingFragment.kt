@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.ListView
 import android.widget.Toast
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -26,12 +27,15 @@ import fr.evviro.lacentrale.track.PinPointHelper
 import fr.evviro.lacentrale.ui.core.BaseFragment
 import fr.evviro.lacentrale.ui.core.util.Intents
 
-import kotlinx.android.synthetic.main.fragment_alert_listing.*
-
 import javax.inject.Inject
 
 class AlertListingFragment : BaseFragment(), AlertListingContract.View, SwipeRefreshLayout.OnRefreshListener {
     var displayDeleteAllButton = false
+    // The layout's views, looked up in the fragment's view on each use.
+    private val alerts_list: ListView get() = requireView().findViewById<ListView>(R.id.alerts_list)!!
+    private val alerts_list_refresh: SwipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.alerts_list_refresh)!!
+    private val alerts_list_empty: View get() = requireView().findViewById<View>(R.id.alerts_list_empty)!!
+    private val alerts_list_error: View get() = requireView().findViewById<View>(R.id.alerts_list_error)!!
     /**
      * Built on first access, which reads the injected lateinit fields, so nothing may touch the
      * presenter before injection in onCreate.
@@ -154,7 +158,7 @@ class AlertListingFragment : BaseFragment(), AlertListingContract.View, SwipeRef
     override fun showList(alerts: List<Alert>) {
         // A fresh adapter is installed on each call, and the click listeners read the item from
         // whatever adapter is current at click time.
-        BaseAdapter<Alert>(activity, R.layout.item_view_alert).let {
+        BaseAdapter<Alert, AlertItemView>(activity, R.layout.item_view_alert).let {
             alerts_list.adapter = it
             it.setData(alerts)
         }
@@ -194,14 +198,14 @@ class AlertListingFragment : BaseFragment(), AlertListingContract.View, SwipeRef
     override fun showRefresh() {
         // The view may be gone when the presenter calls back, hence the null checks. The posted
         // change waits for the view's message queue.
-        alerts_list_refresh?.post {
-            alerts_list_refresh?.isRefreshing = true
+        view?.findViewById<SwipeRefreshLayout>(R.id.alerts_list_refresh)?.post {
+            view?.findViewById<SwipeRefreshLayout>(R.id.alerts_list_refresh)?.isRefreshing = true
         }
     }
 
     override fun hideRefresh() {
-        alerts_list_refresh?.post {
-            alerts_list_refresh?.isRefreshing = false
+        view?.findViewById<SwipeRefreshLayout>(R.id.alerts_list_refresh)?.post {
+            view?.findViewById<SwipeRefreshLayout>(R.id.alerts_list_refresh)?.isRefreshing = false
         }
     }
 

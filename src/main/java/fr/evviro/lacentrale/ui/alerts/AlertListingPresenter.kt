@@ -33,7 +33,7 @@ class AlertListingPresenter(
     override fun deleteAllAlerts() {
 
         // Local alerts are cleaned before the server call, and tracking fires once per alert.
-        alertHelper.alerts?.forEach {
+        alertHelper.getAlerts()?.forEach {
             alertHelper.cleanAlert(it.serverId)
             trackingHelper.trackAlertDeleteClick()
         }
@@ -140,7 +140,7 @@ class AlertListingPresenter(
 
                 }
 
-        vehicleResearch.clearAnnounceFlag = true
+        vehicleResearch.setClearAnnounceFlag(true)
         view.startListingActivity(category = alert.answers.category, searchParameters = alert.searchParameters)
     }
 
@@ -197,7 +197,7 @@ class AlertListingPresenter(
     fun remoteAlertsLoaded(remoteAlerts: List<AlertResponse>) {
         view.hideRefresh()
         // Local alerts no longer present remotely are cleaned up
-        val localAlerts = alertHelper.alerts?.filter { localAlert ->
+        val localAlerts = alertHelper.getAlerts()?.filter { localAlert ->
             val existsInRemote = remoteAlerts.any {
                 it.searchParameters == localAlert.searchParameters
             }
@@ -215,7 +215,7 @@ class AlertListingPresenter(
                 it.searchParameters == remoteAlert.searchParameters
             } == true
             if (!existsInLocal) {
-                view.context?.run {
+                view.getContext()?.run {
                     try {
                         // Each local alert created from a remote one triggers a full reload, which
                         // cancels the current subscription and reruns this matching; exceptions

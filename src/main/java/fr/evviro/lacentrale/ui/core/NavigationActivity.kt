@@ -192,7 +192,7 @@ abstract class NavigationActivity : BaseActivity(), NavigationView.OnNavigationI
         // Disconnect and manage-classified are shown only while an account is connected.
         headerViewHolder.refreshAccountDisplay(accountRepository)
 
-        val accountConnected = accountRepository.isConnected()
+        val accountConnected = accountRepository.isConnected
         disconnectItem.isVisible = accountConnected
         manageClassifiedItem.isVisible = accountConnected
     }
@@ -213,11 +213,11 @@ abstract class NavigationActivity : BaseActivity(), NavigationView.OnNavigationI
         }
 
         fun refreshAccountDisplay(accountRepository: AccountRepository) {
-            if (accountRepository.isConnected()) {
+            if (accountRepository.isConnected) {
                 userEmailTextView.visibility = View.VISIBLE
                 loginButton.visibility = View.GONE
 
-                val accountInfo: AccountInfo? = accountRepository.getAccountInfo()
+                val accountInfo: AccountInfo? = accountRepository.accountInfo
                 // Missing account info or username shows empty text, so no stale value is left in
                 // the header.
                 val username = accountInfo?.username ?: ""

@@ -30,7 +30,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups throw if an id is missing from the layout or has the wrong type.
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297023, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     target.emptyView = Utils.findRequiredView(source, fr.evviro.common.R.id.loading, "field 'emptyView'");
   }

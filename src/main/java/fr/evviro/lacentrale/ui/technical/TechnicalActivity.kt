@@ -80,7 +80,7 @@ class TechnicalActivity : BaseActivity(), TechnicalContract.View {
     }
 
     override fun displayTechnicalDatas(technicalDatas: List<TechnicalData>) {
-        adapter.setDatas(technicalDatas)
+        adapter.datas = technicalDatas
         adapter.notifyDataSetChanged()
     }
 

@@ -35,6 +35,7 @@ import fr.evviro.common.db.dao.CriteriaDao;
 import fr.evviro.common.db.dao.CriteriaSectionDao;
 import fr.evviro.common.db.dao.CriteriaViewParamsDao;
 import fr.evviro.common.db.dao.TypeCategoryDao;
+import fr.evviro.common.utils.ApiUrl;
 import fr.evviro.lacentrale.LaCentraleApplication;
 import fr.evviro.lacentrale.R;
 import fr.evviro.lacentrale.core.alert.AlertData;
@@ -447,7 +448,7 @@ public class LaCentraleModule {
     @Singleton
     public StatTracker.StatsTrackerService providesStatsTrackerService(OkHttpClient client, GsonConverterFactory gsonConverterFactory) {
         // A bare host needs no trailing slash, because Retrofit treats it as the root path.
-        return new Retrofit.Builder().baseUrl("https://www.autoportal.example").client(client)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://www.autoportal.example")).client(client)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(StatTracker.StatsTrackerService.class);
     }
@@ -455,7 +456,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public AccountApiService providesAccountApiService(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://account.vehicleservices.example/").client(okHttpClient)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://account.vehicleservices.example/")).client(okHttpClient)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(AccountApiService.class);
     }
@@ -463,7 +464,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public AccountAnnounceApiService providesAccountAnnounceApiService(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://listing.vehicleservices.example/").client(okHttpClient)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://listing.vehicleservices.example/")).client(okHttpClient)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(AccountAnnounceApiService.class);
     }
@@ -474,7 +475,7 @@ public class LaCentraleModule {
         // A base URL with path segments must end in "/". Without the trailing slash, Retrofit
         // rejects it, and relative endpoint paths would otherwise replace "events" instead of
         // resolving under it.
-        return new Retrofit.Builder().baseUrl("https://api-stats.vehicleservices.example/prod/events/").client(okHttpClient)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://api-stats.vehicleservices.example/prod/events/")).client(okHttpClient)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(AccountAnnounceStatsApiService.class);
     }
@@ -493,7 +494,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public LocationApiService providesLocationApiService(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://cdn.autoportal.example/").client(okHttpClient)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://cdn.autoportal.example/")).client(okHttpClient)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(LocationApiService.class);
     }
@@ -503,7 +504,7 @@ public class LaCentraleModule {
     public AlertApiInterface providesAlertApiInterface(GsonConverterFactory gsonConverterFactory) {
         // Built without the shared OkHttpClient, so the disk cache, the timeouts and the
         // interceptors configured in provideOkHttpClientBuilder do not apply to this service.
-        return new Retrofit.Builder().baseUrl("https://myservices.autoportal.example")
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://myservices.autoportal.example"))
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(AlertApiInterface.class);
     }
@@ -511,7 +512,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public PropulseApiService providesPropulseApiService(OkHttpClient okClientHttp, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://boost.autoportal.example").client(okClientHttp)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://boost.autoportal.example")).client(okClientHttp)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(PropulseApiService.class);
     }
@@ -519,7 +520,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public ProRatingApiService providesProRatingApiService(OkHttpClient okClientHttp, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://pro-rating.vehicleservices.example").client(okClientHttp)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://pro-rating.vehicleservices.example")).client(okClientHttp)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(ProRatingApiService.class);
     }
@@ -527,7 +528,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public ShowroomApiService providesShowroomApiService(OkHttpClient okClientHttp, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://pros.autoportal.example/").client(okClientHttp)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://pros.autoportal.example/")).client(okClientHttp)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(ShowroomApiService.class);
     }
@@ -541,7 +542,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public Retrofit providesUserDataRetrofit(OkHttpClient okClientHttp, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://user-classified-data.vehicleservices.example").client(okClientHttp)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://user-classified-data.vehicleservices.example")).client(okClientHttp)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
     }
 
@@ -560,7 +561,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public SavedSearchesApiService providesSavedSearchesApiService(OkHttpClient okClientHttp, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://saved-search.autoportal.example").client(okClientHttp)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://saved-search.autoportal.example")).client(okClientHttp)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(SavedSearchesApiService.class);
     }
@@ -568,7 +569,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public LaCentraleApiService providesLaCentraleApiService(OkHttpClient okClientHttp, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://phone.autoportal.example").client(okClientHttp)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://phone.autoportal.example")).client(okClientHttp)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(LaCentraleApiService.class);
     }
@@ -634,7 +635,7 @@ public class LaCentraleModule {
     @Provides
     @Singleton
     public ClassifiedDetailApiService providesClassifiedDetailApiService(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory) {
-        return new Retrofit.Builder().baseUrl("https://api-mobile.vehicleservices.example/").client(okHttpClient)
+        return new Retrofit.Builder().baseUrl(ApiUrl.of("https://api-mobile.vehicleservices.example/")).client(okHttpClient)
                 .addConverterFactory(gsonConverterFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(ClassifiedDetailApiService.class);
     }

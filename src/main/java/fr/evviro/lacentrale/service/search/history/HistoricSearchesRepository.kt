@@ -22,7 +22,7 @@ class HistoricSearchesRepository @Inject constructor() {
                     .fetch()
         }
 
-    fun getAllOrderByDateDescending(): Single<List<ResearchHistory>?> {
+    fun getAllOrderByDateDescending(): Single<List<ResearchHistory>> {
         return Single.fromCallable {
             Select.from(ResearchHistory::class.java)
                     .orderBy("date desc")
@@ -44,7 +44,7 @@ class HistoricSearchesRepository @Inject constructor() {
     val count: Single<Int?>
         get() = Single.fromCallable {
             Select
-                    .columns("COUNT(*)")
+                    .columns<ResearchHistory>("COUNT(*)")
                     .from(ResearchHistory::class.java)
                     .fetchValue(Int::class.java)
         }

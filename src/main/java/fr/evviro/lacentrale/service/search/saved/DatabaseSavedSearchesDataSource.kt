@@ -15,14 +15,14 @@ class DatabaseSavedSearchesDataSource @Inject constructor() : SavedSearchesDataS
      * Each read builds a new Single, and the query runs on every subscription rather than on
      * access.
      */
-    override val all: Single<List<ResearchFavorite>>
-        get() = Single.fromCallable {
+    override fun getAll(): Single<List<ResearchFavorite>> =
+        Single.fromCallable {
             Select.from(ResearchFavorite::class.java)
                     .fetch()
         }
 
-    override val allOrderByDateDescending: Single<List<ResearchFavorite>>
-        get() = Single.fromCallable {
+    override fun getAllOrderByDateDescending(): Single<List<ResearchFavorite>> =
+        Single.fromCallable {
             Select.from(ResearchFavorite::class.java)
                     .orderBy("date desc")
                     .fetch()

@@ -26,7 +26,7 @@ class OnlineSavedSearchesDataSource @Inject constructor(
 
 
     override fun getAll(): Single<List<ResearchFavorite>> =
-        accountRepository.getToken()
+        accountRepository.token
             .flatMap { savedSearchesApiService.getSavedSearches(it) }
             .map { it.items.mapNotNull { savedSearch -> mapper(savedSearch) } }
             .subscribeOn(Schedulers.io())
@@ -39,18 +39,18 @@ class OnlineSavedSearchesDataSource @Inject constructor(
 
 
     override fun save(researchFavorite: ResearchFavorite): Completable =
-        accountRepository.getToken()
+        accountRepository.token
             .flatMap {
                 createAnNewSavedSearch(it, researchFavorite)
             }.toCompletable()
 
     override fun delete(researchFavorite: ResearchFavorite): Completable =
-        accountRepository.getToken()
+        accountRepository.token
             .flatMapCompletable { savedSearchesApiService.deleteSavedSearch(it, researchFavorite.uuid) }
             .subscribeOn(Schedulers.io())
 
     override fun deleteAll(): Completable =
-        accountRepository.getToken()
+        accountRepository.token
             .flatMapCompletable { savedSearchesApiService.deleteAll(it) }
             .subscribeOn(Schedulers.io())
 

@@ -9,6 +9,7 @@ import fr.evviro.common.db.dao.CategoryDao
 import fr.evviro.common.db.dao.CriteriaAnswerDao
 import fr.evviro.common.db.dao.CriteriaDao
 import fr.evviro.common.utils.CriteriaUtils
+import fr.evviro.lacentrale.LaCentraleApplication
 import fr.evviro.lacentrale.model.Answers
 import fr.evviro.lacentrale.model.ResearchFavorite
 
@@ -47,9 +48,9 @@ class SavedSearchMapper @Inject constructor(
 
         val answers = Answers()
 
-        answers.category = toCategory(categoryDao.queryBuilder().apply {
+        answers.category = categoryDao.queryBuilder().apply {
             where().eq("value", researchFavorite.category)
-        }.queryForFirst())
+        }.queryForFirst().toCategory()
         answers.criteriaAnswers = hashMapOf()
 
         val criterias = answers.criteriaAnswers
@@ -107,7 +108,7 @@ class SavedSearchMapper @Inject constructor(
                     null
                 else
                     criteria
-                val kCategory = toCriteria(kCriteria)
+                val kCategory = kCriteria.toCriteria()
 
 
                 if (kCategory == null) null else kCategory to values
@@ -126,7 +127,7 @@ class SavedSearchMapper @Inject constructor(
 
                 // A stored answer wins. Otherwise the answer is built from the raw value according
                 // to the criterion's view type.
-                toCriteriaAnswer(criteriaAnswer)
+                criteriaAnswer.toCriteriaAnswer()
                     ?: when {
                         cat.viewType == Criteria.ViewType.minMax || cat.viewType == Criteria.ViewType.priceSelection -> {
                             CriteriaUtils.buildMinMaxCriteriaAnswer(cat, value, cat.viewParams.groupingSize, cat.viewParams.separator, cat.viewParams.unit)
@@ -160,7 +161,7 @@ class SavedSearchMapper @Inject constructor(
         })
 
 
-        researchFavorite.answers = answers
+        researchFavorite.jsonCriteriaAnswers = LaCentraleApplication.GSON.toJson(answers)
 
         return researchFavorite
     }

@@ -89,7 +89,7 @@ class AccountAnnounceFragmentView : BaseFragment() {
     private fun observeViewModel(viewModel: AccountViewModel) {
         // A null or empty result shows the empty state directly and leaves the adapter data
         // unchanged.
-        viewModel.announceAccountObservable.observe(this, Observer { list ->
+        viewModel.getAnnounceAccountObservable().observe(this, Observer { list ->
             if (list == null || list.isEmpty()) {
                 displayEmpty()
             } else {

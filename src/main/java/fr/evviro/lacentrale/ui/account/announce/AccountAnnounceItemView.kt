@@ -88,13 +88,13 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
         // Upper-cases the first letter only, so "en ligne" becomes "En ligne". The when below
         // compares case-sensitively against that result. An empty label throws here, and so does a
         // null one because of the !!.
-        var status = announce.getStatusLabel()!!.substring(0, 1).toUpperCase() + announce.getStatusLabel()!!.substring(1)
+        var status = announce.statusLabel!!.substring(0, 1).toUpperCase() + announce.statusLabel!!.substring(1)
         // This status is relabelled so it falls into the validation branch of the when.
         if (status.equals("en attente de validation", ignoreCase = true)) {
             status = "En cours de validation"
         }
 
-        val onlineDate = sdf.format(announce.getFirstOnlineDate())
+        val onlineDate = sdf.format(announce.firstOnlineDate)
         val onlineDateView = findViewById(R.id.online_date) as TextView
         // Index 0 is the start drawable and may be null, hence the safe calls on the colour
         // filters.
@@ -103,11 +103,11 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
             "En ligne" -> {
                 (findViewById(R.id.online_date) as? TextView)?.text = "$status depuis le $onlineDate"
                 onlineDateDrawable?.setColorFilter(resources.getColor(R.color.account_announce_online), PorterDuff.Mode.SRC_ATOP)
-                val renewDate = sdf.format(announce.getPublicationEndDate())
+                val renewDate = sdf.format(announce.publicationEndDate)
                 // Renewal opens 7 days before the publication end date. An end date on the 20th
                 // shows "à partir du" the 13th.
-                val simpleRenewDate = sdf.format(getDaysAgo(announce.getPublicationEndDate(), 7))
-                (findViewById(R.id.renew_date) as TextView).text = if (announce.isRenewable()) "À renouveler avant le $renewDate" else "À renouveler à partir du $simpleRenewDate"
+                val simpleRenewDate = sdf.format(getDaysAgo(announce.publicationEndDate, 7))
+                (findViewById(R.id.renew_date) as TextView).text = if (announce.isRenewable) "À renouveler avant le $renewDate" else "À renouveler à partir du $simpleRenewDate"
             }
             "En cours de validation" -> {
                 (findViewById(R.id.online_date) as? TextView)?.text = status
@@ -129,26 +129,26 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
                 .into(findViewById(R.id.thumbnail) as ImageView)
 
         // Model
-        (findViewById(R.id.model) as TextView).text = announce.vehicle.getMake() + " " + announce.vehicle.getModel()
+        (findViewById(R.id.model) as TextView).text = announce.vehicle.make + " " + announce.vehicle.model
 
         //Version
-        (findViewById(R.id.version) as TextView).text = announce.vehicle.getVersion()
+        (findViewById(R.id.version) as TextView).text = announce.vehicle.version
 
         // Zipcode
-        (findViewById(R.id.zipCode) as TextView).text = announce.getZipCode()!!.substring(0, 2)
+        (findViewById(R.id.zipCode) as TextView).text = announce.zipCode!!.substring(0, 2)
 
 
         // Infos
         val energy: String
-        if (announce.vehicle.getEnergy().length > 0) {
+        if (announce.vehicle.energy.length > 0) {
             // "DIESEL" becomes "Diesel". An empty energy is shown as is and reported to
             // Crashlytics as a non-fatal.
-            energy = announce.vehicle.getEnergy().substring(0, 1).toUpperCase() + announce.vehicle.getEnergy().substring(1).toLowerCase()
+            energy = announce.vehicle.energy.substring(0, 1).toUpperCase() + announce.vehicle.energy.substring(1).toLowerCase()
         } else {
-            energy = announce.vehicle.getEnergy()
-            Crashlytics.logException(Exception("AccountAnnounceItemView _ energy is empty _ " + announce.getReference()))
+            energy = announce.vehicle.energy
+            Crashlytics.logException(Exception("AccountAnnounceItemView _ energy is empty _ " + announce.reference))
         }
-        val gearbox = announce.vehicle.getGearbox()
+        val gearbox = announce.vehicle.gearbox
         // Unknown gearbox codes are shown raw.
         val gearboxFormat : String = when (gearbox) {
             "AUTO" -> "Automatique"
@@ -156,14 +156,14 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
             else -> gearbox
         }
 
-        (findViewById(R.id.infos) as TextView).text = announce.vehicle.getYear().toString() + " | " + StringUtils.formatBigNumber(announce.vehicle.getMileage().toString()) + " km | " + energy + " | " + gearboxFormat
+        (findViewById(R.id.infos) as TextView).text = announce.vehicle.year.toString() + " | " + StringUtils.formatBigNumber(announce.vehicle.mileage.toString()) + " km | " + energy + " | " + gearboxFormat
 
         // Price
-        (findViewById(R.id.price) as TextView).text = StringUtils.formatBigNumber(announce.getPrice().toString()) + " €"
+        (findViewById(R.id.price) as TextView).text = StringUtils.formatBigNumber(announce.price.toString()) + " €"
 
 
         val buttonRenew = findViewById(R.id.renewAnnounceButton) as TextView
-        buttonRenew.background = if (announce.isRenewable()) resources.getDrawable(R.drawable.round_corner_bg_account_announce_red) else resources.getDrawable(R.drawable.round_corner_bg_account_announce_red_disabled)
+        buttonRenew.background = if (announce.isRenewable) resources.getDrawable(R.drawable.round_corner_bg_account_announce_red) else resources.getDrawable(R.drawable.round_corner_bg_account_announce_red_disabled)
         // Outside "En ligne", see, modify and delete are greyed out and made non-clickable. The
         // renew button only changes its background, and renewAnnounce checks isRenewable itself.
         if (status != "En ligne") {
@@ -195,12 +195,12 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
     @OnClick(R.id.seeAnnounceButton)
     fun seeAnnounce() {
         trackingHelper.trackClickSeeAnnounce(ATInternet.From.ACCOUNT)
-        AccountAnnounceFragmentView.AccountAnnounceConst.setShouldSendPageTracking(true)
+        AccountAnnounceFragmentView.AccountAnnounceConst.shouldSendPageTracking = true
         val categories = ArrayList<String>()
         categories.add(announce.reference)
         // Opens the detail screen at position 0 of a one-item list holding this announce's
         // reference.
-        context.startActivity(Intents.createAnnounceDetail(context, 0, announce.vehicle.getCategory(), categories, ATInternet.From.ACCOUNT))
+        context.startActivity(Intents.createAnnounceDetail(context, 0, announce.vehicle.category, categories, ATInternet.From.ACCOUNT))
     }
 
     @OnClick(R.id.renewAnnounceButton)
@@ -208,9 +208,9 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
         trackingHelper.trackClickRenewAnnounce(ATInternet.From.ACCOUNT)
         // The click is tracked even when no refresh token exists. In that case nothing is opened
         // and the click is silently dropped.
-        if (tokenDataSource.getRefreshToken() != null) {
-            if (announce.isRenewable()) {
-                context.startActivity(Intents.createRenewModifyDeleteAnnounce(context, tokenDataSource.getRefreshToken(), announce.getReference(), "renew"))
+        if (tokenDataSource.refreshToken != null) {
+            if (announce.isRenewable) {
+                context.startActivity(Intents.createRenewModifyDeleteAnnounce(context, tokenDataSource.refreshToken, announce.reference, "renew"))
             }
         }
     }
@@ -218,16 +218,16 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
     @OnClick(R.id.modifyAnnounceButton)
     fun modifyAnnounceButton() {
         trackingHelper.trackClickModifyAnnounce(ATInternet.From.ACCOUNT)
-        if (tokenDataSource.getRefreshToken() != null) {
-            context.startActivity(Intents.createRenewModifyDeleteAnnounce(context, tokenDataSource.getRefreshToken(), announce.getReference(), "update"))
+        if (tokenDataSource.refreshToken != null) {
+            context.startActivity(Intents.createRenewModifyDeleteAnnounce(context, tokenDataSource.refreshToken, announce.reference, "update"))
         }
     }
 
     @OnClick(R.id.deleteAnnounceButton)
     fun deleteAnnounce() {
         trackingHelper.trackClickDeleteAnnounce(ATInternet.From.ACCOUNT)
-        if (tokenDataSource.getRefreshToken() != null) {
-            context.startActivity(Intents.createRenewModifyDeleteAnnounce(context, tokenDataSource.getRefreshToken(), announce.getReference(), "delete"))
+        if (tokenDataSource.refreshToken != null) {
+            context.startActivity(Intents.createRenewModifyDeleteAnnounce(context, tokenDataSource.refreshToken, announce.reference, "delete"))
         }
     }
 

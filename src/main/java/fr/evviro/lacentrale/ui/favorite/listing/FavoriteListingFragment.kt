@@ -269,15 +269,15 @@ class FavoriteListingFragment : BaseFragment() {
      */
     private fun sortConfiguration(): SortConfiguration? {
         val type = SortConfigurations.SortType.FAVORITES
-        return SortConfigurations.getSortConfiguration(type, preferencesUtils.favoriteSortParam, preferencesUtils.favoriteSortOrder)
+        return SortConfigurations.getSortConfiguration(type, preferencesUtils.getFavoriteSortParam(), preferencesUtils.getFavoriteSortOrder())
     }
 
     private fun onSortChanged(sortChangedEvent: SortChangedEvent) {
         val key = sortChangedEvent.sortConfiguration.sortKey.key
         // The key and order are saved first, because sortConfiguration reads them back from the
         // preferences on every call.
-        preferencesUtils.favoriteSortParam = key
-        preferencesUtils.favoriteSortOrder = sortChangedEvent.sortConfiguration.sortOrder
+        preferencesUtils.setFavoriteSortParam(key)
+        preferencesUtils.setFavoriteSortOrder(sortChangedEvent.sortConfiguration.sortOrder)
         refreshFavorites()
     }
 
@@ -327,7 +327,7 @@ class FavoriteListingFragment : BaseFragment() {
         emptyView.visibility = View.GONE
         networkErrorView.visibility = View.GONE
 
-        favoritesRepository.allOrderByRecentDate
+        favoritesRepository.getAllOrderByRecentDate()
                 .subscribeOn(Schedulers.io())
                 .flatMap { favorites ->
                     if (favorites.isNotEmpty()) {

@@ -40,7 +40,7 @@ object CriteriaAnswerRequestUtils {
         if (!userPoints.isNullOrEmpty()) {
             aggRequest.addExtraParameter("clientGeopoints", userPoints)
         }
-        aggRequest.setCurrentCriteria(criteria)
+        aggRequest.currentCriteria = criteria
         // Subscribing on the io scheduler moves the network call off the caller's thread.
         return Observables.loadDataFromNetwork(aggRequest)
             .subscribeOn(Schedulers.io())

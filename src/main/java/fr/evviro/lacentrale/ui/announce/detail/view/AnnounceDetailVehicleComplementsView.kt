@@ -119,7 +119,7 @@ class AnnounceDetailVehicleComplementsView : LinearLayout, BaseItemView<VehicleA
             val consoProgress = inflate(getContext(), R.layout.include_announce_detail_progress, null) as ProgressView
             consoProgress.layoutParams = paramsFromOrientation
             consoProgress.gravity = if (isPortraitMode) Gravity.CENTER_HORIZONTAL else Gravity.START
-            consoProgress.titleResId = R.string.announce_conso
+            consoProgress.setTitleResId(R.string.announce_conso)
             consoProgress.setUnit("L/100km")
             consoProgress.value = conso
             // min and max come from the announce and set the range the bar is drawn against.
@@ -137,9 +137,9 @@ class AnnounceDetailVehicleComplementsView : LinearLayout, BaseItemView<VehicleA
             val chestProgress = inflate(getContext(), R.layout.include_announce_detail_progress, null) as ProgressView
             chestProgress.layoutParams = paramsFromOrientation
             chestProgress.gravity = if (isPortraitMode) Gravity.CENTER_HORIZONTAL else Gravity.START
-            chestProgress.titleResId = R.string.announce_chest_volume
+            chestProgress.setTitleResId(R.string.announce_chest_volume)
             chestProgress.setUnit("L")
-            chestProgress.value = el.volCoffre
+            chestProgress.value = el.volCoffre.toDouble()
             chestProgress.min = el.volCoffreMinCateg
             chestProgress.max = el.volCoffreMaxCateg
             chestProgress.setProgressBarDrawableResId(R.drawable.progress_chest)

@@ -106,7 +106,7 @@ class FavoriteBlockFragment : BaseFragment() {
         // Runs on every resume, so sold state and price are re-checked each time the block becomes
         // visible. onPause ends this subscription, so no result reaches the views after the
         // fragment pauses.
-        subscription = favoritesRepository.mostRecent
+        subscription = favoritesRepository.getMostRecent()
                 .flatMap { announceFavorite ->
 
                     if (announceFavorite == null) {

@@ -8,6 +8,7 @@ import fr.evviro.common.core.criteria.Criteria
 import fr.evviro.common.core.research.VehicleResearchManager
 import fr.evviro.lacentrale.R
 import fr.evviro.lacentrale.core.adapter.BaseAdapter
+import fr.evviro.lacentrale.ui.announce.search.criteria.view.CriteriaItemView
 import fr.evviro.lacentrale.ui.announce.search.criteria.view.StringHeaderViewItem
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter
 
@@ -15,7 +16,7 @@ class CriteriaAdapter(
         context: Context,
         private val vehicleResearchManager: VehicleResearchManager,
         private val category: Category
-) : BaseAdapter<Criteria>(context, R.layout.item_view_criteria), StickyListHeadersAdapter {
+) : BaseAdapter<Criteria, CriteriaItemView>(context, R.layout.item_view_criteria), StickyListHeadersAdapter {
 
     private val headers = ArrayList<String>()
 

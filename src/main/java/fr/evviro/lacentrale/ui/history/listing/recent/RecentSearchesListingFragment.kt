@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 
 import androidx.appcompat.app.AlertDialog
 
@@ -24,8 +25,6 @@ import fr.evviro.lacentrale.ui.core.BaseFragment
 import fr.evviro.lacentrale.ui.history.listing.view.ResearchHistoryItemView
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.fragment_mysearch_recent.*
 
 class RecentSearchesListingFragment : BaseFragment(), RecentSearchesListingContract.View {
 
@@ -65,9 +64,10 @@ class RecentSearchesListingFragment : BaseFragment(), RecentSearchesListingContr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        history_list.adapter = adapter
+        val historyList = requireView().findViewById<ListView>(R.id.history_list)!!
+        historyList.adapter = adapter
         // With no histories, the list is hidden and empty_research is shown instead.
-        history_list.emptyView = empty_research
+        historyList.emptyView = requireView().findViewById(R.id.empty_research)
     }
 
     override fun onDestroy() {

@@ -65,7 +65,7 @@ class RecentSearchesListingPresenter(private val view: RecentSearchesListingCont
         // A malformed JSON string makes Gson throw. A null string yields null, which fails the
         // non-null Answers type.
         val answers: Answers = gson.fromJson(history.jsonCriteriaAnswers, Answers::class.java)
-        val sortConfiguration: SortConfiguration = SortConfigurations.getSortConfiguration(
+        val sortConfiguration: SortConfiguration? = SortConfigurations.getSortConfiguration(
             SortConfigurations.SortType.ANNOUNCE, history.sort, history.order)
         rxBus.post(HistoryChoosenEvent(history.id, null, answers, sortConfiguration))
     }
@@ -75,7 +75,7 @@ class RecentSearchesListingPresenter(private val view: RecentSearchesListingCont
      */
     override fun loadHistories() {
         // Rows come back newest first and are handed to the view on the main thread.
-        historicSearchesRepository.allOrderByDateDescending
+        historicSearchesRepository.getAllOrderByDateDescending()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { view.displayHistories(it) }
     }

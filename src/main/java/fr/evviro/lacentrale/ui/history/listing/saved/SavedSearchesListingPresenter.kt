@@ -125,7 +125,7 @@ class SavedSearchesListingPresenter(
     /**
      * Signed-out users have nothing to upload, so this completes at once.
      */
-    private fun uploadSavedSearches(): Completable = if (accountRepository.isConnected()) {
+    private fun uploadSavedSearches(): Completable = if (accountRepository.isConnected) {
         savedSearchesRepository.uploadSavedSearches()
     } else {
         Completable.complete()

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AppNexus mobile ad SDK (com.appnexus.opensdk:appnexus-sdk, not served by Maven
+ * Central / Google's Maven): only the members the app calls. No ad network is reached: every
+ * request ends in its listener's no-ad callback.
+ */
+package com.appnexus.opensdk;
+
+/** Outcome of a NativeAdRequest; with this stand-in only onAdFailed is ever called. */
+public interface NativeAdRequestListener {
+  void onAdLoaded(NativeAdResponse response);
+
+  void onAdFailed(ResultCode errorCode);
+}
