@@ -81,7 +81,7 @@ public class GoogleMapActivity extends BaseActivity {
         addressView.setText(!TextUtils.isEmpty(address) ? address : (city != null ? city : ""));
 
         if (hasCoordinates()) {
-            String coordinates = String.format(Locale.FRANCE, "%.5f, %.5f", latitude, longitude);
+            String coordinates = String.format(Locale.US, "%.5f, %.5f", latitude, longitude);
             coordinatesView.setText(coordinates);
             coordinatesView.setVisibility(View.VISIBLE);
             // The marker carries the seller's name, as a map marker's title would.
