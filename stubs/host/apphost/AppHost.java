@@ -87,6 +87,7 @@ public class AppHost {
      */
     public static Activity launch(String link) {
         Application app = RuntimeEnvironment.getApplication();
+        freshProcess();
         // The user answers the location permission prompt with "allow".
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // The device has a GPS fix (Lyon).
@@ -101,6 +102,20 @@ public class AppHost {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
         return follow(intent, 20_000);
+    }
+
+    /**
+     * Each launch stands for a new process: JobIntentService keeps its enqueuers (holding the JobScheduler of
+     * the application that made them) in a static map, which a JVM running several applications in turn keeps.
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity the intent resolves to, then follows the activities it starts until the app rests. */
