@@ -48,6 +48,9 @@ public class AppHost {
 
     private static StubServer server;
 
+    /** The activities the host started in this application, to destroy each once it finishes, as the OS does. */
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> started = new ArrayList<>();
+
     /** The stub server the `lacentrale.api` setting points at; started once, on the setting's port when set. */
     public static synchronized String ensureServer() {
         String api = System.getProperty("lacentrale.api");
@@ -61,6 +64,11 @@ public class AppHost {
             System.setProperty("lacentrale.api", server.baseUrl());
         }
         return System.getProperty("lacentrale.api");
+    }
+
+    /** The stub server this class loader started (null when another one started it), for tests. */
+    public static StubServer server() {
+        return server;
     }
 
     public static void main(String[] args) {
@@ -101,7 +109,7 @@ public class AppHost {
         Intent intent = link == null
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
-        return follow(intent, 20_000);
+        return follow(intent, 60_000);
     }
 
     /**
@@ -113,6 +121,28 @@ public class AppHost {
             java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
             enqueuers.setAccessible(true);
             ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+            // ButterKnife's click debouncer is one static flag, set back by a runnable posted on the clicked view:
+            // a test that ends before the looper runs it would leave every later @OnClick ignored.
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+            if (!started.isEmpty() && started.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
+                started.clear(); // the activities of an earlier application (an earlier test)
+            }
+            // Ollie keeps its open database in statics and ignores a second init: a new application (a new
+            // install, in this JVM) gets its own database file, opened as the application's onCreate does.
+            if (ollie.Ollie.getContext() != RuntimeEnvironment.getApplication().getApplicationContext()) {
+                java.lang.reflect.Field initialized = ollie.Ollie.class.getDeclaredField("sInitialized");
+                initialized.setAccessible(true);
+                initialized.setBoolean(null, false);
+                Class<?> app = Class.forName("fr.evviro.lacentrale.LaCentraleApplication");
+                java.lang.reflect.Field name = app.getDeclaredField("OLLIE_DATABASE_NAME");
+                java.lang.reflect.Field version = app.getDeclaredField("OLLIE_DATABASE_VERSION");
+                name.setAccessible(true);
+                version.setAccessible(true);
+                ollie.Ollie.with(RuntimeEnvironment.getApplication()).setName((String) name.get(null))
+                        .setVersion(version.getInt(null)).setLogLevel(ollie.Ollie.LogLevel.NONE).init();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -126,7 +156,8 @@ public class AppHost {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = runScheduledJobs(app);
+            destroyFinished();
+            boolean busy = runScheduledJobs(app) | backgroundBusy();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && resolve(app, next) != null) {
                 current = start(app, next);
@@ -150,9 +181,22 @@ public class AppHost {
         }
         try {
             Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, new Intent(intent).setComponent(component)).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls, new Intent(intent).setComponent(component)).setup();
+            started.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A finished activity is paused, stopped and destroyed (its onDestroy releases what it holds). */
+    private static void destroyFinished() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : new ArrayList<>(started)) {
+            if (controller.get().isFinishing()) {
+                started.remove(controller);
+                controller.pause().stop().destroy();
+            }
         }
     }
 
@@ -163,6 +207,18 @@ public class AppHost {
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         return info == null || info.activityInfo == null ? null
                 : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    /** The app's background work still running (RxJava's io and computation threads at work) keeps it busy. */
+    private static boolean backgroundBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (thread.getState() == Thread.State.RUNNABLE
+                    && (name.startsWith("RxIoScheduler-") || name.startsWith("RxComputationScheduler-"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the jobs the app scheduled, as JobScheduler would: each JobIntentService handles its work. */

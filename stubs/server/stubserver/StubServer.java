@@ -394,8 +394,9 @@ public final class StubServer {
 
     private static String priceDropLimitDate(Announce a) {
         if (a.initialPrice <= a.price) return null;
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT);
-        f.setTimeZone(TimeZone.getTimeZone("Europe/Paris"));
+        // The listing reads it as "yyyy-MM-dd'T'HH:mm:ss'Z'" (AnnounceItemView): UTC with a literal Z.
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(a.priceDropDate + 30 * DAY));
     }
 
@@ -471,7 +472,7 @@ public final class StubServer {
         if (a.initialPrice != a.price) history.add((long) a.price);
         long ageDays = (System.currentTimeMillis() - a.onlineDate) / DAY;
         Map<String, Object> photos360 = !a.has360 ? null : obj("path", "https://photos.autolisting.example/360/" + a.ref.toLowerCase(Locale.ROOT) + "/",
-                "exterior", obj("thumbnail", a.photoUrl(1), "filePrefix", "ext_", "fileSuffix", ".jpg", "count", 36),
+                "exterior", obj("thumbnail", a.photoUrl(1), "filePrefix", "ext_", "fileSuffix", "_hd", "count", 36),
                 "interior", obj("thumbnail", Collections.singletonList(a.photoUrl(2)),
                         "large", Collections.singletonList("https://photos.autolisting.example/360/" + a.ref.toLowerCase(Locale.ROOT) + "/int.jpg"),
                         "orientation", "landscape", "longitude", 0.0, "horizontalRotation", 0.0));

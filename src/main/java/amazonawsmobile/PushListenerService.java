@@ -19,7 +19,7 @@ import timber.log.Timber;
 /**
  * Receives the push messages. The data of a message comes as the extras of the start intent; the
  * alerts push carries, under EXTRA_JSON_BODY, the new result count of each of the device's alerts:
- * {"alerts":[{"alertId":"…","resultCount":3}],"version":1}. Those counters are stored (with the
+ * {"alerts":[{"alertId":"…","resultCount":3}],"version":1}. Those counters replace the stored ones (with the
  * launcher badge) through AlertCounterPersister. Other messages are ignored.
  */
 public class PushListenerService extends Service {
@@ -66,6 +66,9 @@ public class PushListenerService extends Service {
             return false;
         }
         Timber.d("Push from %s: %d alert counters, version %s", from, alertsDataPush.getAlerts().size(), alertsDataPush.getVersion());
+        // The push carries the counters of all the device's alerts: the stored ones are replaced, and the
+        // drawer's alerts entry is marked unseen so its badge shows the new total.
+        alertCounterPersister.clear();
         alertCounterPersister.persist(alertsDataPush);
         return true;
     }

@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Status;
@@ -88,7 +89,9 @@ public class ReactiveLocationProvider {
             }
           }
           if (lastKnown != null) {
-            listener.onLocationChanged(lastKnown);
+            // On the main looper too, as the updates are, whatever thread subscribed.
+            final Location fix = lastKnown;
+            new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(fix));
           }
           if (subscriber.isUnsubscribed()) {
             return;

@@ -120,9 +120,12 @@ public class QuotationDetailDeepLinkingHandler implements DeepLinkingHandler {
     return Observable.just(list)
             .flatMap(Observable::from)
             .filter(quotationVersion -> version.equals(quotationVersion.getDetail()))
-            .map(this::mapQuotationDetailRequest)
-            .flatMap(Observables::loadDataFromNetwork)
-            .map(quotation -> null);
+            .flatMap(quotationVersion -> Observables.loadDataFromNetwork(mapQuotationDetailRequest(quotationVersion))
+                    .map(quotation -> {
+                      // The version found goes on to the detail screen, with its category, as the listing's do.
+                      quotationVersion.setQuotationCategory(quotationCategory);
+                      return quotationVersion;
+                    }));
   }
 
   private QuotationDetailRequest mapQuotationDetailRequest(QuotationVersion quotationVersion) {

@@ -26,7 +26,6 @@ import fr.evviro.lacentrale.service.tracking.TrackingHelper;
 import fr.evviro.lacentrale.ui.core.util.Intents;
 import fr.evviro.lacentrale.ui.quotation.search.QuotationSearchActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,13 +150,13 @@ public class QuotationListingDeepLinkingHandler implements DeepLinkingHandler {
 
     private Intent generateHomeIntent() {
         return new Intent(activity, QuotationSearchActivity.class)
-                .putExtra("EXTRA_CATEGORY_KEY", category);
+                .putExtra("EXTRA_CATEGORY", category); // the key the search screen's tabs read
     }
 
     private Observable<List<QuotationVersion>> retrieveSpecificVersion(QuotationVersionArrayList versionArrayList) {
         // Without a version segment, every version is returned with this category set. With one,
-        // only versions whose detail equals it trigger a detail request, and each of those emits
-        // an empty list.
+        // only versions whose detail equals it trigger a detail request, and those are returned
+        // with this category set.
         if (TextUtils.isEmpty(version)) {
             return Observable.just(versionArrayList)
                     .flatMap(Observable::from)
@@ -170,9 +169,12 @@ public class QuotationListingDeepLinkingHandler implements DeepLinkingHandler {
             return Observable.just(versionArrayList)
                     .flatMap(Observable::from)
                     .filter(quotationVersion -> version.equals(quotationVersion.getDetail()))
-                    .map(quotationVersion -> mapQuotationDetailRequest(quotationVersion))
-                    .flatMap(Observables::loadDataFromNetwork)
-                    .map(quotation -> new ArrayList<>());
+                    .flatMap(quotationVersion -> Observables.loadDataFromNetwork(mapQuotationDetailRequest(quotationVersion))
+                            .map(quotation -> {
+                                quotationVersion.setQuotationCategory(category);
+                                return quotationVersion;
+                            }))
+                    .toList();
         }
     }
 

@@ -41,4 +41,27 @@ object QuotationHistoryMapper {
 
 		return result
 	}
+
+	/** The quotation shown for a version, as the history keeps it (the last one shows on the quotation home). */
+	@JvmStatic
+	fun asQuotationHistory(version: QuotationVersion, rawQuotation: Int): QuotationHistory {
+		return QuotationHistory().also {
+			it.averageMilage = version.averageMilage
+			it.brand = version.brand
+			it.cylindree = version.cylindree
+			it.detail = version.detail
+			it.doors = version.doors
+			it.energy = version.energy
+			it.gearBox = version.gearBox
+			it.id = version.id
+			it.idEnergy = version.idEnergy
+			it.idGearBox = version.idGearBox
+			it.imageUrl = version.imageUrl
+			it.model = version.model
+			it.power = version.power
+			it.rawQuotation = rawQuotation
+			it.year = version.year
+			it.category = version.quotationCategory?.value
+		}
+	}
 }

@@ -4,6 +4,7 @@ import fr.evviro.lacentrale.model.AnnounceFavorite
 import ollie.query.Delete
 import ollie.query.Insert
 import ollie.query.Select
+import ollie.util.QueryUtils
 import rx.Completable
 import rx.Observable
 import rx.Single
@@ -40,7 +41,9 @@ class OfflineFavoritesDataSource @Inject constructor(
 
     override fun deleteAll(): Completable {
         return Completable.fromCallable {
-            Delete.from(AnnounceFavorite::class.java).execute()
+            // Run without bind arguments: Ollie 0.3.1's execute() passes null ones for a query
+            // without where, which SQLiteDatabase.execSQL rejects ("Empty bindArgs").
+            QueryUtils.execSQL(Delete.from(AnnounceFavorite::class.java).sql)
         }
     }
 

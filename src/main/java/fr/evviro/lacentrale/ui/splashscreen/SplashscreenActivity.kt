@@ -69,11 +69,6 @@ class SplashscreenActivity : BaseActivity() {
         setContentView(R.layout.splashscreen_activity)
 
         deepLinkingHelper = DeepLinkingHelper.with(
-                HomeDeepLinkingHandler(
-                        mCategoryRegistryManager,
-                        mVehicleResearchManager,
-                        trackingHelper)
-                ,
                 ListingBrandDeepLinkingHandler(
                         mCategoryRegistryManager,
                         mVehicleResearchManager,
@@ -118,6 +113,12 @@ class SplashscreenActivity : BaseActivity() {
                         trackingHelper)
                 ,
                 AnnounceDetailDeepLinkingHandler(
+                        mCategoryRegistryManager,
+                        mVehicleResearchManager,
+                        trackingHelper)
+                ,
+                // After the listing and detail handlers: it matches a plain substring of their links.
+                HomeDeepLinkingHandler(
                         mCategoryRegistryManager,
                         mVehicleResearchManager,
                         trackingHelper)

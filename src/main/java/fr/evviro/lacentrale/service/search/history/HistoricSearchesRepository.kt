@@ -3,6 +3,7 @@ package fr.evviro.lacentrale.service.search.history
 import fr.evviro.lacentrale.model.ResearchHistory
 import ollie.query.Delete
 import ollie.query.Select
+import ollie.util.QueryUtils
 import rx.Completable
 import rx.Single
 import javax.inject.Inject
@@ -81,9 +82,11 @@ class HistoricSearchesRepository @Inject constructor() {
 
     fun deleteAll(): Completable {
         return Completable.fromCallable {
-            Delete
+            // Run without bind arguments: Ollie 0.3.1's execute() passes null ones for a query
+            // without where, which SQLiteDatabase.execSQL rejects ("Empty bindArgs").
+            QueryUtils.execSQL(Delete
                     .from(ResearchHistory::class.java)
-                    .execute()
+                    .sql)
         }
     }
 

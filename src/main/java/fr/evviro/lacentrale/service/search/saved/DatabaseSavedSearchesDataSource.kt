@@ -3,6 +3,7 @@ package fr.evviro.lacentrale.service.search.saved
 import fr.evviro.lacentrale.model.ResearchFavorite
 import ollie.query.Delete
 import ollie.query.Select
+import ollie.util.QueryUtils
 import rx.Completable
 import rx.Single
 import javax.inject.Inject
@@ -40,6 +41,8 @@ class DatabaseSavedSearchesDataSource @Inject constructor() : SavedSearchesDataS
     }
 
     override fun deleteAll(): Completable {
-        return Completable.fromCallable { Delete.from(ResearchFavorite::class.java).execute() }
+        // Run without bind arguments: Ollie 0.3.1's execute() passes null ones for a query without
+        // where, which SQLiteDatabase.execSQL rejects ("Empty bindArgs").
+        return Completable.fromCallable { QueryUtils.execSQL(Delete.from(ResearchFavorite::class.java).sql) }
     }
 }

@@ -75,9 +75,9 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
     {
         this.announce = announce
         // The view must sit in a FragmentActivity context, or this cast throws. The view model is
-        // scoped to that activity.
+        // scoped to that activity, one per announce reference.
         val statsFactory = AccountStatsViewModelFactory((context as FragmentActivity).application, announce.reference)
-        viewModel = ViewModelProviders.of(context as FragmentActivity, statsFactory).get(AccountStatsViewModel::class.java)
+        viewModel = ViewModelProviders.of(context as FragmentActivity, statsFactory).get(announce.reference, AccountStatsViewModel::class.java)
         observeViewModel(viewModel)
 
         // Reference

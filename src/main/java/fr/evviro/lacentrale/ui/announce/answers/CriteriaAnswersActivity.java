@@ -79,6 +79,7 @@ public class CriteriaAnswersActivity extends BaseActivity implements CriteriaAns
                 setContent(Fragments.buildCheckListCriteriaAnswerFragment(criteria, category), false);
                 break;
             case brandSearch:
+            case brandModelSearch: // makes picked one by one: VehicleResearch keeps adding them
                 setContent(Fragments.buildBrandCriteriaAnswerFragment(criteria, category), false);
                 break;
             case modelSearch:

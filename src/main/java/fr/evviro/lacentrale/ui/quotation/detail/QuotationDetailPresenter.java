@@ -12,6 +12,7 @@ import fr.evviro.common.core.criteria.CriteriaAnswer;
 import fr.evviro.common.core.research.VehicleResearch;
 import fr.evviro.lacentrale.R;
 import fr.evviro.lacentrale.core.announce.VehicleAnnounceDetail;
+import fr.evviro.lacentrale.core.mapping.QuotationHistoryMapper;
 import fr.evviro.lacentrale.core.quotation.Quotation;
 import fr.evviro.lacentrale.core.quotation.QuotationCategory;
 import fr.evviro.lacentrale.core.quotation.QuotationCriteria;
@@ -23,6 +24,7 @@ import fr.evviro.lacentrale.core.research.QuotationResearch;
 import fr.evviro.lacentrale.core.research.QuotationResearchManager;
 import fr.evviro.lacentrale.core.rx.Observables;
 import fr.evviro.lacentrale.db.dao.QuotationCategoryDao;
+import fr.evviro.lacentrale.model.QuotationHistory;
 import fr.evviro.lacentrale.service.account.AccountRepository;
 import fr.evviro.lacentrale.service.request.network.AnnounceIdsRequest;
 import fr.evviro.lacentrale.service.request.network.QuotationDetailRequest;
@@ -375,6 +377,8 @@ public class QuotationDetailPresenter implements QuotationDetailContract.Present
                 Integer.toString(quotation.getRawQuotation()),
                 "NA",
                 Integer.toString(quotation.getYear()));
+
+        QuotationHistory.add(QuotationHistoryMapper.asQuotationHistory(quotationVersion, quotation.getRawQuotation()));
 
         view.showLinksBlock(quotationCategory);
         view.showVehiclePicture(quotation.getPhoto());

@@ -1,0 +1,32 @@
+package fr.evviro.lacentrale.deeplinking;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import apphost.AppHost;
+import fr.evviro.lacentrale.ui.announce.listing.AnnounceListingActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J16: a link to a brand and model's used cars, opened from outside the app, shows that model's listing. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkJobTest {
+
+    @Test
+    public void aBrandAndModelLinkOpensTheListingOfThatModel() {
+        AppHost.ensureServer();
+
+        Activity screen = AppHost.launch("http://www.carlistings.example/occasion-voiture-modele-renault-clio.html");
+
+        assertEquals(AnnounceListingActivity.class, screen.getClass());
+        assertEquals("2 annonces", screen.getTitle().toString());
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("RENAULT CLIO V") && texts.contains("RENAULT CLIO IV"));
+    }
+}
