@@ -17,11 +17,11 @@ import fr.evviro.lacentrale.ui.announce.bigimage.BigImageActivity;
 import fr.evviro.lacentrale.ui.announce.saphir.PriceEvolActivity;
 import fr.evviro.lacentrale.ui.announce.showCases.ShowCaseDetailsActivity;
 
+import static fr.evviro.lacentrale.account.Steps.waitFor;
 import static fr.evviro.lacentrale.detail.DetailSteps.menu;
 import static fr.evviro.lacentrale.detail.DetailSteps.openDetail;
 import static fr.evviro.lacentrale.detail.DetailSteps.started;
 import static fr.evviro.lacentrale.detail.DetailSteps.tap;
-import static fr.evviro.lacentrale.detail.DetailSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -21,10 +21,10 @@ import fr.evviro.lacentrale.ui.announce.detail.PhoneDialogFragment;
 import fr.evviro.lacentrale.ui.announce.mail.MailActivity;
 import fr.evviro.lacentrale.ui.announce.map.GoogleMapActivity;
 
+import static fr.evviro.lacentrale.account.Steps.waitFor;
 import static fr.evviro.lacentrale.detail.DetailSteps.openDetail;
 import static fr.evviro.lacentrale.detail.DetailSteps.show;
 import static fr.evviro.lacentrale.detail.DetailSteps.started;
-import static fr.evviro.lacentrale.detail.DetailSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import apphost.AppHost;
 import fr.evviro.lacentrale.R;
@@ -23,6 +22,7 @@ import fr.evviro.lacentrale.service.tracking.ATInternet;
 import fr.evviro.lacentrale.ui.announce.detail.AnnounceDetailActivity;
 import fr.evviro.lacentrale.ui.core.util.Intents;
 
+import static fr.evviro.lacentrale.account.Steps.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the detail and contact tests share: open an announce as the listing does, tap, read what was started. */
@@ -99,20 +99,6 @@ final class DetailSteps {
             return Robolectric.buildActivity(screen, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Runs the main looper until the condition holds (background work posts its results there). */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

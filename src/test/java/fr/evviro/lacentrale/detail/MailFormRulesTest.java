@@ -13,8 +13,8 @@ import fr.evviro.lacentrale.service.tracking.ATInternet;
 import fr.evviro.lacentrale.ui.announce.mail.MailActivity;
 import fr.evviro.lacentrale.ui.core.util.Intents;
 
+import static fr.evviro.lacentrale.account.Steps.waitFor;
 import static fr.evviro.lacentrale.detail.DetailSteps.show;
-import static fr.evviro.lacentrale.detail.DetailSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
