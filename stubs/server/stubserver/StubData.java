@@ -269,6 +269,8 @@ final class StubData {
             a.mileageBadge = !a.vertical.equals("auto") ? "NOT_COMPUTED"
                     : a.km < average * 0.8 ? "UNDER_MILEAGE" : a.km > average * 1.2 ? "OVER_MILEAGE" : "MEDIUM_MILEAGE";
             a.onlineDate = now - (i % 12) * 3 * day - (i % 5) * 3600 * 1000L;
+            // The pro account's Porsche is in the last 7 of its 60 days online: it can be renewed.
+            if (a.make.equals("PORSCHE")) a.onlineDate = now - 55 * day;
             if (i % 4 == 2) {
                 a.initialPrice = a.price + Math.max(300, a.price / 20 / 100 * 100);
                 a.priceDropDate = now - (i % 9) * day;

@@ -560,10 +560,8 @@ public final class StubServer {
     // ---------------------------------------------------------------- search
 
     private Res aggregations(Req r) {
-        // Anonymous and user tokens are accepted; only an expired or falsified token of ours is refused
-        // (the version filter screen sends a placeholder token).
-        Tokens.Check c = tokens.check(r.header("Authorization"), null);
-        if (c.payload != null && !c.ok()) return unauthorized();
+        Tokens.Check c = tokens.check(r.header("Authorization"), "access");
+        if (!c.ok()) return unauthorized();
         Search search = new Search(r.query);
         List<Announce> matches = search.matches();
         return ok(obj("total", matches.size(), "aggs", search.aggregations(matches)));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ public class AboutJobTest {
         Activity about = AppHost.follow(app().getNextStartedActivity(), 5_000);
         assertEquals(AboutActivity.class, about.getClass());
         assertEquals("Informations", about.getTitle().toString());
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         assertTrue(home.isFinishing());
 
         about.findViewById(R.id.about_legal_notice).performClick();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -44,6 +45,7 @@ public class ListingRulesTest {
         Activity listing = ListingSteps.searchAuto("Diesel");
 
         ListingSteps.tap(listing.findViewById(R.id.save_research_button));
+        assertEquals("• Énergie : Diesel", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save_search_text_container)).getText().toString());
         ((SwitchCompat) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save_search_enable_notifications)).setChecked(true);
         ListingSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save_search_validate));
         ListingSteps.await(() -> ListingSteps.serverAlertsQuietly() == 1);

@@ -98,9 +98,12 @@ public class CriteriaAnswer implements Parcelable {
         return result;
     }
 
+    /**
+     * The answer's text as the screens print it: its label.
+     */
     @Override
     public String toString() {
-        return "CriteriaAnswer{" + "id=" + id + ", label='" + label + '\'' + ", value='" + value + '\'' + '}';
+        return label;
     }
 
     @Override

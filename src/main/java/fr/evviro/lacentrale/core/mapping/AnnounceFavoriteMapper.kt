@@ -2,6 +2,7 @@ package fr.evviro.lacentrale.core.mapping
 
 import fr.evviro.lacentrale.core.announce.VehicleAnnounceSummary
 import fr.evviro.lacentrale.model.AnnounceFavorite
+import java.util.Date
 
 import kotlin.jvm.JvmStatic
 
@@ -27,6 +28,7 @@ object AnnounceFavoriteMapper {
 				favoriteModel.version = it.version
 				favoriteModel.yearModel = it.yearModel
 				favoriteModel.goodDealBadge = it.goodDealBadge
+				favoriteModel.date = Date()
 			}
 		}
 

@@ -98,9 +98,9 @@ class AnnounceVersionFilterActivity : BaseActivity(), SearchView.OnQueryTextList
         // aggregation keys follow in response order, and the whole set reaches onDataLoaded as one
         // list on the main thread. A missing "vehicle.version.raw" bucket yields only the
         // "Indifferent" entry.
-        accountRepository.getToken { _ ->
+        accountRepository.getToken { token ->
             Observables.loadDataFromNetwork(
-                    AggregationRequest(this, vehicleResearch!!, "token", "VERSION_RAW"))
+                    AggregationRequest(this, vehicleResearch!!, token, "VERSION_RAW"))
         }.map{componentKeyJsonResponse ->
 
             componentKeyJsonResponse.aggs?.get("vehicle.version.raw") ?: emptyList()

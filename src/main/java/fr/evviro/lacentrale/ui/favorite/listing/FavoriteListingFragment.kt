@@ -212,9 +212,9 @@ class FavoriteListingFragment : BaseFragment() {
                 if (sortConfiguration()?.sortKey?.key in arrayOf("price", "make", "mileage", "year", "visitPlace")) {
                     val sortedFavorites: List<AnnounceFavorite> =
                             when (sortConfiguration()?.sortKey?.key) {
-                                "price" -> favorites.sortedBy { it.price }
+                                "price" -> favorites.sortedBy { it.price?.filterNot(Char::isWhitespace)?.toDoubleOrNull() }
                                 "make" -> favorites.sortedBy { it.brand }
-                                "mileage" -> favorites.sortedBy { it.mileage }
+                                "mileage" -> favorites.sortedBy { it.mileage?.filterNot(Char::isWhitespace)?.toDoubleOrNull() }
                                 "year" -> favorites.sortedBy { it.yearModel }
                                 "visitPlace" -> favorites.sortedBy { it.department }
                                 else -> favorites
