@@ -203,7 +203,7 @@ object Renlera: Application.ActivityLifecycleCallbacks {
 
         // The suffix separates WebView data between processes. Android accepts it only before the
         // first WebView in the process, so this must stay ahead of the construction below.
-        if (!processName.contains(packageName)) {
+        if (processName != packageName) {
           WebView.setDataDirectorySuffix("$processName-renlera")
         }
       } catch (e: Exception) {
