@@ -34,11 +34,13 @@ class RenleraChromeClient(
             Manifest.permission.MODIFY_AUDIO_SETTINGS
         )
         Renlera.activitySet.firstOrNull()?.let { activity ->
-            for (permission in permissions) {
-                val granted: Int = ActivityCompat.checkSelfPermission(activity, permission)
-                if (granted != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(activity, permissions, 1)
-                }
+            val missing = permissions.filter { permission ->
+                ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
+            }
+            if (missing.isNotEmpty()) {
+                ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 1)
+                request.deny()
+                return
             }
         }
         request.grant(request.resources)
