@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
@@ -50,7 +51,11 @@ class RenleraWebViewClient(
 
         // Any other link → hand off to the system with ACTION_VIEW
         val activity = Renlera.activitySet.firstOrNull() ?: return true
-        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            Logger.error("Core", "No activity found to open link")
+        }
         return true
     }
 }
