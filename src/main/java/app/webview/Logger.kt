@@ -72,7 +72,7 @@ internal object Logger {
 
             val extra: Map<String, Any> = hashMapOf("arguments" to arguments)
 
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val sentTimestamp: String = dateFormat.format(Date())
 
