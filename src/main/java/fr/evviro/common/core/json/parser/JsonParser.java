@@ -96,7 +96,7 @@ public class JsonParser {
      * Parse a json object.
      * <p>
      *     Only the value of the first field named {@code partialKey} is parsed. Field names are
-     *     walked from the root one token at a time, so nested objects are entered, not skipped.
+     *     walked at the root level, and the values of other fields are skipped whole.
      * </p>
      *
      * @param is               a valid input stream pointer to the json content to parse.
@@ -122,13 +122,16 @@ public class JsonParser {
             do {
                 // a token other than a field name means the key was not found
                 if (parser.nextToken() != JsonToken.FIELD_NAME) {
-                    // The end of an object or any array value ends the search here. For
-                    // {"a":{"b":1},"c":2}, looking for "c" gives null, because the end of "a" is
-                    // reached first.
+                    // The end of the root object ends the search here. For
+                    // {"a":{"b":1},"c":2}, looking for "c" gives 2, because the value of "a" is
+                    // skipped.
                     return null;
                 }
                 childName = parser.getText();
                 parser.nextToken(); // move to the field value
+                if (!childName.equals(partialKey)) {
+                    parser.skipChildren(); // skip a nested object or array value whole
+                }
             } while (!childName.equals(partialKey));
 
             // The parser already sits on the matched value, so the iterator binds that value
