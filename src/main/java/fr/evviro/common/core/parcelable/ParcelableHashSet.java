@@ -28,7 +28,7 @@ public class ParcelableHashSet<E extends Parcelable> extends HashSet<E> implemen
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     private ParcelableHashSet(Parcel in) {
