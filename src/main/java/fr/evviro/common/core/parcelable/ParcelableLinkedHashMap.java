@@ -29,7 +29,7 @@ public class ParcelableLinkedHashMap<K extends Parcelable, V extends Parcelable>
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     private ParcelableLinkedHashMap(Parcel in) {
