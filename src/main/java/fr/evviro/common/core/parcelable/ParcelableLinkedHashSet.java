@@ -30,7 +30,7 @@ public class ParcelableLinkedHashSet<E extends Parcelable> extends LinkedHashSet
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     private ParcelableLinkedHashSet(Parcel in) {
