@@ -100,8 +100,16 @@ public abstract class NetworkGetRequest<T>
     public Map<String, String> getFinalBuildParameters()
     {
         // getUrl is called for its side effect: it runs buildUrl and pushes the extras into
-        // mUrlBuilder before the parameters are read. Its return value is ignored.
-        getUrl();
+        // mUrlBuilder before the parameters are read. Its return value is ignored. This also runs
+        // on the main thread, so a failing buildUrl, logged by getUrl, leaves the parameters built
+        // so far.
+        try
+        {
+            getUrl();
+        }
+        catch (RuntimeException e)
+        {
+        }
         return mUrlBuilder.getParameters();
     }
 
@@ -224,13 +232,14 @@ public abstract class NetworkGetRequest<T>
         // TO IMPLEMENT
         try
         {
-            // A failure in buildUrl is only logged; the URL is still built from whatever the
+            // A failure in buildUrl is logged and rethrown, so no URL is built from whatever the
             // builder already holds.
             buildUrl(mUrlBuilder);
         }
         catch (Exception e)
         {
             Timber.e(e, "Building url encountered a problem.");
+            throw new RuntimeException(e);
         }
 
         // We add extra parameters after to make sure they overwrite the build parameters.
