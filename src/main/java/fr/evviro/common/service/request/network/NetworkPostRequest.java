@@ -147,7 +147,9 @@ public abstract class NetworkPostRequest<T>
                     // reading the stream before returning.
                     response.close();
                 }
-            } else if (response.code() >= 400 && response.code() < 500)
+            }
+            response.close();
+            if (response.code() >= 400 && response.code() < 500)
             {
                 throw new CommonNetworkException(R.string.error_400, R.string.tap_to_retry);
             }
