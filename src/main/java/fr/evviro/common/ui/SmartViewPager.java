@@ -37,9 +37,9 @@ public class SmartViewPager extends ViewPager
         {
             mIsLockOnHorizontalAxis = mGestureDetector.onTouchEvent(ev);
         }
-        if (ev.getAction() == MotionEvent.ACTION_UP)
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)
         {
-            // Lifting the finger ends the gesture, so the next touch starts unlocked.
+            // Lifting the finger or a cancel ends the gesture, so the next touch starts unlocked.
             mIsLockOnHorizontalAxis = false;
         }
 
