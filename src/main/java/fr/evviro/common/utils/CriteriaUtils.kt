@@ -156,7 +156,7 @@ object CriteriaUtils {
         answer.label = label
         // The raw inputs are joined, not the formatted ones, so the other overload can split them
         // back: "1000__5000".
-        answer.value = minValue + SEPARATOR + maxValue
+        answer.value = (minValue ?: "") + SEPARATOR + (maxValue ?: "")
         return answer
     }
 
