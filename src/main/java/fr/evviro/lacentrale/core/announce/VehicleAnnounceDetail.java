@@ -758,6 +758,9 @@ public class VehicleAnnounceDetail extends VehicleAnnounce {
         dest.writeInt(owners);
         dest.writeByte(conversionBonusEligibility ? (byte) 1 : (byte) 0);
         dest.writeByte(vehicleInspectionRequired ? (byte) 1 : (byte) 0);
+        dest.writeInt(averageMileage);
+        dest.writeValue(photo360);
+        dest.writeString(ownerCorrelationId);
     }
 
     /**
@@ -840,6 +843,9 @@ public class VehicleAnnounceDetail extends VehicleAnnounce {
         owners = in.readInt();
         conversionBonusEligibility = in.readByte() != 0;
         vehicleInspectionRequired = in.readByte() != 0;
+        averageMileage = in.readInt();
+        photo360 = (Photo360) in.readValue(Photo360.class.getClassLoader());
+        ownerCorrelationId = in.readString();
     }
 
     /**
