@@ -51,6 +51,7 @@ public class HomeDeepLinkingHandler implements DeepLinkingHandler {
     public boolean isSupportedUri(Activity activity, String uri) {
         // The activity is stored even when the link does not match.
         this.activity = activity;
+        type = null;
         // Checks run in this order and the first hit wins, with both word orders accepted.
         // Matching is by substring, so a detail link like "/moto-occasion-annonce-1.html" also
         // matches here. Register this handler after the detail handler.
