@@ -43,6 +43,7 @@ public class QuotationHomeDeepLinkingHandler implements DeepLinkingHandler {
   @Override
   public boolean isSupportedUri(Activity activity, String uri) {
     this.activity = activity;
+    type = null;
 
     // The order of the checks does not matter. "/lacote_origine_moto.php" has "_moto" where the
     // other has ".php", so neither prefix matches the other URI.
