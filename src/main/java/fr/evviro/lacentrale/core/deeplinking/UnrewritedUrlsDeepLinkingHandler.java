@@ -416,7 +416,7 @@ public class UnrewritedUrlsDeepLinkingHandler
         String region = getAndRemoveParam("region");
         String departement = getAndRemoveParam("dptCp", "zipCode");
         if(!TextUtils.isEmpty(cp) || !TextUtils.isEmpty(region)) {
-            vehicleResearch.addAnswerToCriteria(criteria, CriteriaUtils.buildDepartmentCriteriaAnswer(criteria, cp, distance));
+            vehicleResearch.addAnswerToCriteria(criteria, CriteriaUtils.buildDepartmentCriteriaAnswer(criteria, !TextUtils.isEmpty(cp) ? cp : region, distance));
         } else if(!TextUtils.isEmpty(departement)) {
             vehicleResearch.addAnswerToCriteria(criteria, CriteriaUtils.buildDepartmentCriteriaAnswer(criteria,departement, distance));
         }
