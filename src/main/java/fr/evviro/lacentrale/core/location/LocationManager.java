@@ -103,7 +103,7 @@ public class LocationManager extends Subscriber<Location> {
      * updateLocation.
      */
     public void start() {
-        subscription = updateLocation().subscribeOn(Schedulers.io()).subscribe();
+        subscription = updateLocation().subscribeOn(Schedulers.io()).subscribe((loc) -> { }, (t) -> { });
     }
 
     public void stop() {
@@ -277,7 +277,7 @@ public class LocationManager extends Subscriber<Location> {
                             else
                                 if(onDeniedListener != null )onDeniedListener.follow();
                         },
-                        (Throwable th) -> { onDeniedListener.follow(); }
+                        (Throwable th) -> { if(onDeniedListener != null )onDeniedListener.follow(); }
                 );
     }
 
