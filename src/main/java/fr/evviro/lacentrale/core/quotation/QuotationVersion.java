@@ -240,10 +240,9 @@ public class QuotationVersion extends BusinessObject {
         super.writeToParcel(dest, flags);
         dest.writeString(this.detail);
         dest.writeParcelable(this.referential, flags);
-        // A null date is written as 0. The constructor reads it back as a Date at the epoch, so
-        // null does not survive the round trip.
-        dest.writeLong(this.versionStartDate != null ? this.versionStartDate.getTime() : 0);
-        dest.writeLong(this.versionEndDate != null ? this.versionEndDate.getTime() : 0);
+        // A null date is written as null and the constructor reads it back as null.
+        dest.writeSerializable(this.versionStartDate);
+        dest.writeSerializable(this.versionEndDate);
         dest.writeParcelable(this.specs, flags);
         // A null array is written with length -1, and createIntArray turns that back into null.
         dest.writeIntArray(this.years);
@@ -265,9 +264,9 @@ public class QuotationVersion extends BusinessObject {
         super(in);
         this.detail = in.readString();
         this.referential = in.readParcelable(QuotationVersionReferential.class.getClassLoader());
-        // Always creates a Date, even when 0 was written for a missing date.
-        this.versionStartDate = new Date(in.readLong());
-        this.versionEndDate = new Date(in.readLong());
+        // A date that was written as null is read back as null.
+        this.versionStartDate = (Date) in.readSerializable();
+        this.versionEndDate = (Date) in.readSerializable();
         this.specs = in.readParcelable(QuotationVersionSpec.class.getClassLoader());
         this.years = in.createIntArray();
         this.year = in.readInt();
