@@ -86,6 +86,9 @@ public class AlertParameterUrlToVehicleResearch {
 
     public VehicleResearch execute(String url, Context context) {
         params.clear();
+        category = null;
+        vehicleResearch = null;
+        sortConfiguration = null;
         try {
             // Decoding happens before splitting, so an encoded '&' or '=' inside a value becomes a
             // separator. If decoding throws, the raw string is parsed as is.
@@ -149,9 +152,8 @@ public class AlertParameterUrlToVehicleResearch {
     }
 
     /**
-     * True when any default value in the category's JSON definition occurs as a substring of
-     * value. For example, a default "1" matches inside "10,12". If the definition cannot be read,
-     * the result is false.
+     * True when any default value in the category's JSON definition is one of the comma-separated
+     * codes in value. If the definition cannot be read, the result is false.
      */
     private boolean getCategorieToFind(String value, Category mapKey) {
 
@@ -161,7 +163,7 @@ public class AlertParameterUrlToVehicleResearch {
             for (DefaultCriteriaJson defaultCriteriaJson : new ArrayList<>(categoryDefinitionItem.getDefaults())) {
 
                 for (String categoryDefinition : defaultCriteriaJson.getValue()) {
-                    if (value.contains(categoryDefinition)) {
+                    if (Arrays.asList(value.split(",")).contains(categoryDefinition)) {
 
                         return true;
 
@@ -532,14 +534,14 @@ public class AlertParameterUrlToVehicleResearch {
 
                 String pdin = this.params.get("pdin");
                 // A non-empty "pdin" overrides the bounds read above. ">=90" sets min 90. "90|-1"
-                // sets max 90. "70|110" or "70,90,110" sets min 70 and max 110.
+                // sets min 90. "70|110" or "70,90,110" sets min 70 and max 110.
                 if (pdin != null && !"".equals(pdin)) {
                     if (pdin.indexOf(">=") == 0) {
                         powerDINMin = pdin.split(">=")[1];
                     } else if (pdin.contains("-1|")) {
-                        powerDINMin = pdin.split("-1\\|")[1];
+                        powerDINMax = pdin.split("-1\\|")[1];
                     } else if (pdin.contains("|-1")) {
-                        powerDINMax = pdin.split("\\|-1")[0];
+                        powerDINMin = pdin.split("\\|-1")[0];
                     } else {
                         String[] values = pdin.split("(\\||,)");
                         powerDINMin = values[0];
@@ -570,9 +572,9 @@ public class AlertParameterUrlToVehicleResearch {
                     if (pfisc.indexOf(">=") == 0) {
                         pfisc_mini = pfisc.split(">=")[1];
                     } else if (pfisc.contains("-1|")) {
-                        pfisc_mini = pfisc.split("-1\\|")[1];
+                        pfisc_maxi = pfisc.split("-1\\|")[1];
                     } else if (pfisc.contains("|-1")) {
-                        pfisc_maxi = pfisc.split("\\|-1")[0];
+                        pfisc_mini = pfisc.split("\\|-1")[0];
                     } else {
                         String[] values = pfisc.split("(\\||,)");
                         pfisc_mini = values[0];
@@ -613,8 +615,10 @@ public class AlertParameterUrlToVehicleResearch {
     }
 
     private void setDefaultCriteria(VehicleResearch vehicleResearch, Criteria criteria) {
-        // The criteria's own name is tried first, then the colour aliases.
-        String criteriaValue = getAndRemoveParam(criteria.getValue(),"externalColors","internalColors");
+        // The criteria's own name is tried first, then, for colour criteria, the colour aliases.
+        String criteriaValue = ("externalColors".equals(criteria.getValue()) || "internalColors".equals(criteria.getValue()))
+                ? getAndRemoveParam(criteria.getValue(),"externalColors","internalColors")
+                : getAndRemoveParam(criteria.getValue());
         Timber.i("AlertResult CriteriaValue " + criteria.getValue() + " param Value " + criteriaValue);
 
         if (!TextUtils.isEmpty(criteriaValue)) {
@@ -631,7 +635,7 @@ public class AlertParameterUrlToVehicleResearch {
         Boolean isSelectedAll = false;
 
         // The alert's categories are a comma-separated list.
-        List<String> values = Arrays.asList(categories.split(","));
+        List<String> values = Arrays.asList(categories != null ? categories.split(",") : new String[0]);
 
         List<String> valuesCriteria = new ArrayList<String>();
 
@@ -650,11 +654,12 @@ public class AlertParameterUrlToVehicleResearch {
                 });
 
 
-        // When the alert lists as many categories as there are codes in total, it counts as "all
-        // selected". For example, 3 listed and 3 codes in the database means all selected.
+        // When the alert lists as many categories as there are codes in total, each one among
+        // those codes, it counts as "all selected". For example, 3 listed codes all found among
+        // 3 codes in the database means all selected.
         if (values.size() == valuesCriteria.size()) {
             List<String> names = null;
-            names = Observable.from(valuesCriteria)
+            names = Observable.from(values)
                     .filter(valuesCriteria::contains)
                     .toList()
                     .toBlocking()
