@@ -122,7 +122,7 @@ class SharedPrefTokenDataSource(
         // Index 1 is the payload. For example, "h.p.s" yields "p". Trailing empty parts are
         // dropped. A token with no dot throws.
         val b64 = encodedToken.split(TOKEN_SPLIT).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
-        val decodedTokenPayload = String(Base64.decode(b64, Base64.DEFAULT), Charset.forName("UTF-8"))
+        val decodedTokenPayload = String(Base64.decode(b64, Base64.URL_SAFE), Charset.forName("UTF-8"))
         return gson.fromJson(decodedTokenPayload, classOf)
     }
 
