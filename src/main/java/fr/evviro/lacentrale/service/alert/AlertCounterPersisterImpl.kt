@@ -31,6 +31,12 @@ class AlertCounterPersisterImpl(val pinPointHelper: PinPointHelper,
                 // Nothing need be done here
             }
 
+        } else {
+            try {
+                ShortcutBadger.removeCount(context)
+            } catch (ex: Exception) {
+                // Nothing need be done here
+            }
         }
     }
 
