@@ -32,6 +32,7 @@ public class DatabaseCriteriaAnswerRequest extends TransactionalRequest<Criteria
     private Criteria mCriteria;
     private CriteriaAnswerDao mCriteriaAnswerDao;
     private CriteriaDao mCriteriaDao;
+    private SQLException mDaoException;
 
     public DatabaseCriteriaAnswerRequest(Context context, Criteria criteria) {
         mContext = context;
@@ -50,6 +51,7 @@ public class DatabaseCriteriaAnswerRequest extends TransactionalRequest<Criteria
             mCriteriaDao = (CriteriaDao)dbHelper.getDao(PersistableCriteria.class);
         } catch (SQLException e) {
             Timber.e(e, "Could not create DAO mCriteriaAnswerDao");
+            mDaoException = e;
         }
     }
 
@@ -60,6 +62,9 @@ public class DatabaseCriteriaAnswerRequest extends TransactionalRequest<Criteria
 
     @Override
     public CriteriaAnswerArrayList execute() throws Exception {
+        if (mDaoException != null) {
+            throw mDaoException;
+        }
         PersistableCriteria persistableCriteria = CriteriaConverter.convertToPersistableCriteria(mCriteria);
 
         // The in-memory criteria has no database id; this lookup by type plus category id recovers
