@@ -83,15 +83,17 @@ public class QuotationRefinedRequest extends NetworkGetRequest<Quotation> {
         quotation.setYear(mQuotationYear);
         // "auto" selects the auto photo template, any other family the moto one. Brand and model
         // are lower-cased with spaces turned into hyphens, e.g. "Land Rover" becomes "land-rover".
-        quotation.setPhoto(mFamily.equals("auto") ?
-                getContext().getResources().getString(
-                        R.string.quotation_auto_photo_url, mBrand.replace(" ", "-")
-                        .toLowerCase(), mModel.replace(" ",
-                                "-").toLowerCase())
-                : getContext().getResources().getString(
-                        R.string.quotation_moto_photo_url, mBrand.replace(" ", "-")
-                        .toLowerCase(), mModel.replace(" ",
-                                "-").toLowerCase()));
+        if (mFamily != null && mBrand != null && mModel != null) {
+            quotation.setPhoto(mFamily.equals("auto") ?
+                    getContext().getResources().getString(
+                            R.string.quotation_auto_photo_url, mBrand.replace(" ", "-")
+                            .toLowerCase(), mModel.replace(" ",
+                                    "-").toLowerCase())
+                    : getContext().getResources().getString(
+                            R.string.quotation_moto_photo_url, mBrand.replace(" ", "-")
+                            .toLowerCase(), mModel.replace(" ",
+                                    "-").toLowerCase()));
+        }
 
         return quotation;
     }
