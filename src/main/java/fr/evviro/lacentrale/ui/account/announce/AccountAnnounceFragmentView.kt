@@ -38,6 +38,14 @@ class AccountAnnounceFragmentView : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         adapter = BaseRecyclerAdapter(activity, R.layout.item_view_account_announce)
+        // notifyDataSetChanged ends in onChanged, so the list, empty state and title follow the
+        // adapter contents.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                super.onChanged()
+                checkAdapterIsEmpty()
+            }
+        })
         LaCentraleApplication.GRAPH.inject(this)
         // Static flag reset on each creation, so page tracking is sent on the next resume only.
         AccountAnnounceConst.shouldSendPageTracking = true
@@ -48,14 +56,6 @@ class AccountAnnounceFragmentView : BaseFragment() {
                                savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_account_announce, container, false)
         ButterKnife.bind(this, view)
-        // notifyDataSetChanged ends in onChanged, so the list, empty state and title follow the
-        // adapter contents.
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                super.onChanged()
-                checkAdapterIsEmpty()
-            }
-        })
         observeViewModel(viewModel)
         return view
     }
@@ -89,7 +89,7 @@ class AccountAnnounceFragmentView : BaseFragment() {
     private fun observeViewModel(viewModel: AccountViewModel) {
         // A null or empty result shows the empty state directly and leaves the adapter data
         // unchanged.
-        viewModel.getAnnounceAccountObservable().observe(this, Observer { list ->
+        viewModel.getAnnounceAccountObservable().observe(viewLifecycleOwner, Observer { list ->
             if (list == null || list.isEmpty()) {
                 displayEmpty()
             } else {
