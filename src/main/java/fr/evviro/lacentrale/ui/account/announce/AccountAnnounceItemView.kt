@@ -2,7 +2,9 @@ package fr.evviro.lacentrale.ui.account.announce
 
 import android.annotation.TargetApi
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
@@ -58,6 +60,12 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
     private lateinit var webEvents : List<AnnounceAccountStats.Event>
     private lateinit var mobileEvents : List<AnnounceAccountStats.Event>
 
+    private var defaultButtonBackgrounds: List<Drawable?> = emptyList()
+    private var defaultButtonTextColors: List<ColorStateList> = emptyList()
+
+    private var webStatObserver: Observer<List<AnnounceAccountStats.Event>>? = null
+    private var mobileStatObserver: Observer<List<AnnounceAccountStats.Event>>? = null
+
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -69,11 +77,21 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
         // Injection must finish before any click uses tokenDataSource or trackingHelper.
         ButterKnife.bind(this)
         LaCentraleApplication.GRAPH.inject(this)
+        val buttons = listOf(R.id.seeAnnounceButton, R.id.modifyAnnounceButton, R.id.deleteAnnounceButton).map { findViewById(it) as TextView }
+        defaultButtonBackgrounds = buttons.map { it.background }
+        defaultButtonTextColors = buttons.map { it.textColors }
     }
 
     override fun bindView(announce: AnnounceAccount)
     {
         this.announce = announce
+        if (::viewModel.isInitialized) {
+            webStatObserver?.let { viewModel.getAnnounceAccountWebStatObservable().removeObserver(it) }
+            mobileStatObserver?.let { viewModel.getAnnounceAccountMobileStatObservable().removeObserver(it) }
+        }
+        areStatsReady = false
+        webEvents = emptyList()
+        mobileEvents = emptyList()
         // The view must sit in a FragmentActivity context, or this cast throws. The view model is
         // scoped to that activity, one per announce reference.
         val statsFactory = AccountStatsViewModelFactory((context as FragmentActivity).application, announce.reference)
@@ -108,6 +126,7 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
                 // shows "à partir du" the 13th.
                 val simpleRenewDate = sdf.format(getDaysAgo(announce.publicationEndDate, 7))
                 (findViewById(R.id.renew_date) as TextView).text = if (announce.isRenewable) "À renouveler avant le $renewDate" else "À renouveler à partir du $simpleRenewDate"
+                (findViewById(R.id.renew_date) as TextView).visibility = View.VISIBLE
             }
             "En cours de validation" -> {
                 (findViewById(R.id.online_date) as? TextView)?.text = status
@@ -178,6 +197,13 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
             (findViewById(R.id.deleteAnnounceButton) as TextView).background = resources.getDrawable(R.drawable.round_corner_bg_account_announce_grey_disabled)
             (findViewById(R.id.deleteAnnounceButton) as TextView).setTextColor(resources.getColor(R.color.account_announce_disabled_text))
             (findViewById(R.id.deleteAnnounceButton) as TextView).isClickable = false
+        } else {
+            listOf(R.id.seeAnnounceButton, R.id.modifyAnnounceButton, R.id.deleteAnnounceButton).forEachIndexed { i, id ->
+                val button = findViewById(id) as TextView
+                button.background = defaultButtonBackgrounds[i]
+                button.setTextColor(defaultButtonTextColors[i])
+                button.isClickable = true
+            }
         }
     }
 
@@ -237,7 +263,7 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
      * but neither sets the flag nor recomputes.
      */
     private fun observeViewModel(viewModel: AccountStatsViewModel) {
-        viewModel.getAnnounceAccountWebStatObservable().observe(context as FragmentActivity, Observer {  webEvents ->
+        viewModel.getAnnounceAccountWebStatObservable().observe(context as FragmentActivity, Observer<List<AnnounceAccountStats.Event>> {  webEvents ->
             if(webEvents!=null)
             {
                 this.webEvents = webEvents
@@ -251,8 +277,8 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
             {
                 this.webEvents= emptyList()
             }
-        })
-        viewModel.getAnnounceAccountMobileStatObservable().observe(context as FragmentActivity, Observer { mobileEvents ->
+        }.also { webStatObserver = it })
+        viewModel.getAnnounceAccountMobileStatObservable().observe(context as FragmentActivity, Observer<List<AnnounceAccountStats.Event>> { mobileEvents ->
             if(mobileEvents!=null)
             {
                 this.mobileEvents = mobileEvents
@@ -267,7 +293,7 @@ class AccountAnnounceItemView : LinearLayout, BaseItemView<AnnounceAccount> {
             {
                 this.mobileEvents= emptyList()
             }
-        })
+        }.also { mobileStatObserver = it })
     }
 
     /**
