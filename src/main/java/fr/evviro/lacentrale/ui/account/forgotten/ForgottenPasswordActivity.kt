@@ -58,10 +58,10 @@ class ForgottenPasswordActivity : BaseActivity(), ForgottenPasswordContract.View
             title = getString(R.string.forgotten_password_title)
         }
         presenter.setView(this)
-        // Enter submits like the button, only on key-down and only while the button is clickable;
+        // Enter submits like the button, only on key-down and only while the button is enabled;
         // every other key event is left unconsumed.
         emailField.setOnKeyListener { _, i, keyEvent ->
-            if (keyEvent.action == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER && askNewPasswordButton.isClickable) {
+            if (keyEvent.action == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER && askNewPasswordButton.isEnabled) {
                 onAskNewPasswordClick()
                 true
             }
