@@ -105,14 +105,14 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 when (keyCode) {
                     KeyEvent.KEYCODE_ENTER -> {
-                        if (connectionButton.isClickable) {
+                        if (connectionButton.isEnabled) {
                             onConnectionClick()
                             return@setOnKeyListener true
                         }
                     }
                 }
             }
-            // Other keys, and Enter while the button is not clickable, fall through to normal
+            // Other keys, and Enter while the button is disabled, fall through to normal
             // field handling.
             false
         }
