@@ -64,9 +64,9 @@ class AlertItemView : RelativeLayout, BaseItemView<Alert>, AlertItemContract.Vie
         // The category line always comes first, uppercased, even when there are no criteria.
         stringBuilder.append("• " + "Type Véhicule" + " : ").append(category.toUpperCase()).append("\n")
         if (answers.criteriaAnswers != null) {
-            // Keys whose value is null are filtered out, which is what keeps the !! below from
-            // failing.
-            for (criteriaKey in answers.criteriaAnswers.keys.filter { answers.criteriaAnswers.get(it) != null }) {
+            // Keys whose value is null or empty are filtered out, which is what keeps the !! and the
+            // first element below from failing.
+            for (criteriaKey in answers.criteriaAnswers.keys.filter { answers.criteriaAnswers.get(it)?.isEmpty() == false }) {
                 stringBuilder.append("• " + criteriaKey + " : ")
                 // Several selected values collapse to the single multiple_selection string instead
                 // of being listed.
