@@ -26,6 +26,8 @@ class AlertListingPresenter(
 
     private var alertSubscription: Subscription? = null
 
+    private var isPaused = false
+
     override fun onCreate(startedFromPush: Boolean) {
         trackingHelper.trackPageMyAlerts(startedFromPush)
     }
@@ -41,10 +43,10 @@ class AlertListingPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { loadData() },
+                        { if (!isPaused) loadData() },
                         {
                             Timber.e(it, "Failed to delete alerts")
-                            loadData()
+                            if (!isPaused) loadData()
                         }
                 )
 
@@ -64,12 +66,16 @@ class AlertListingPresenter(
                             // Local cleanup happens only after the server confirms, so a failed
                             // delete leaves the local alert.
                             alertHelper.cleanAlert(alert.serverId)
-                            view.showDeleteSuccess()
-                            loadData()
+                            if (!isPaused) {
+                                view.showDeleteSuccess()
+                                loadData()
+                            }
                         },
                         {
                             Timber.e(it, "Failed to delete alert")
-                            view.showDeleteFailed()
+                            if (!isPaused) {
+                                view.showDeleteFailed()
+                            }
                         })
 
 
@@ -147,6 +153,7 @@ class AlertListingPresenter(
     override fun onPause() {
         // Cancels an in-flight load so its result does not reach a paused view; delete calls are
         // not tracked here.
+        isPaused = true
         alertSubscription?.run {
             if (!isUnsubscribed) {
                 unsubscribe()
@@ -156,6 +163,7 @@ class AlertListingPresenter(
 
     override fun onResume(ctx: Context) {
 
+        isPaused = false
         loadData()
         alertHelper.setMenuSeen(true, ctx)
     }
@@ -219,10 +227,11 @@ class AlertListingPresenter(
                     try {
                         // Each local alert created from a remote one triggers a full reload, which
                         // cancels the current subscription and reruns this matching; exceptions
-                        // are ignored here.
+                        // are logged here.
                         alertHelper.createLocalAlertFromRemote(remoteAlert, this)
                         loadData()
                     } catch (e: Exception) {
+                        Timber.e(e, "Failed to create local alert from remote")
                     }
                 }
             }
