@@ -70,7 +70,7 @@ public abstract class SelectableItem<T extends Parcelable> implements Parcelable
 
 	@Override
 	public int hashCode() {
-		int result = super.hashCode();
+		int result = selected ? 1 : 0;
 		result = 31 * result + (item != null ? item.hashCode() : 0);
 		return result;
 	}
