@@ -47,6 +47,7 @@ import javax.inject.Inject;
 import org.apache.commons.lang3.math.NumberUtils;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -101,6 +102,8 @@ public class BrandCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragment im
 
 	private List<String> selectedBrandsId;
 
+	private Subscription brandsSubscription;
+
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -154,6 +157,15 @@ public class BrandCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragment im
 		searchView.clearFocus();
 
 		findBrandModels();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (brandsSubscription != null) {
+			brandsSubscription.unsubscribe();
+			brandsSubscription = null;
+		}
+		super.onDestroyView();
 	}
 
 
@@ -230,7 +242,10 @@ public class BrandCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragment im
 		errorLayout.setVisibility(View.GONE);
 		searchViewWrapper.setVisibility(View.GONE);
 
-		accountRepository.getToken(token -> dataProvider.findBrands(category, token))
+		if (brandsSubscription != null) {
+			brandsSubscription.unsubscribe();
+		}
+		brandsSubscription = accountRepository.getToken(token -> dataProvider.findBrands(category, token))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(brands -> {
 					Timber.i("Brand Success");
