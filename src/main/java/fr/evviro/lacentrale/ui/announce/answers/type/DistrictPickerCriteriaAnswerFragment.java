@@ -140,6 +140,7 @@ public class DistrictPickerCriteriaAnswerFragment extends BaseOkCriteriaAnswerFr
         super.onPause();
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+            showLocationLoader(false);
         }
     }
 
@@ -309,6 +310,7 @@ public class DistrictPickerCriteriaAnswerFragment extends BaseOkCriteriaAnswerFr
         disableSegmentedGroup();
         clearSegmentedGroup();
         String department = getResources().getStringArray(R.array.region_values)[position];
+        disableEventsCheck = true;
         departmentsText.setText(department);
     }
 
