@@ -47,6 +47,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -76,6 +77,7 @@ public class GenerationCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragme
 			adapter;
 	private List<String> selectedGenerationsId;
 	private CriteriaAnswerContract callback;
+	private Subscription subscription;
 	@BindString(R.string.indifferent) String indifferentString;
 	/**
 	 * These are saved with the instance state, so a re-created fragment keeps the user's ticks
@@ -139,6 +141,15 @@ public class GenerationCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragme
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (subscription != null) {
+			subscription.unsubscribe();
+			subscription = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void computeAnswer() {
 		// Before the list has loaded there is nothing to write, so the existing answers stay as
 		// they are and the host is only notified.
@@ -182,7 +193,7 @@ public class GenerationCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragme
 		loading.setVisibility(View.VISIBLE);
 		errorLayout.setVisibility(View.GONE);
 		searchViewWrapper.setVisibility(View.GONE);
-		accountRepository.getToken(token -> dataProvider.findGenerations(category, token))
+		subscription = accountRepository.getToken(token -> dataProvider.findGenerations(category, token))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(brands -> {
 					// The list is built only once. After a retry or a re-created view, the kept
@@ -193,8 +204,8 @@ public class GenerationCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragme
 							for (Model model : brand.getModels()) {
 								for (Generation generation : model.getGenerationsList()) {
 									selectableGenerations.add(new SelectableGeneration(generation,
-											selectedGenerationsId.contains(brand.getValue() + ":"
-													+ model.getValue() + ":" + generation.getValue()),
+											selectedGenerationsId.contains(brand.getLabel() + ":"
+													+ model.getLabel() + ":" + generation.getLabel()),
 											brand.getLabel(), model.getLabel()));
 								}
 							}
