@@ -46,6 +46,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -114,6 +115,8 @@ public class ModelCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragment im
 
     private CriteriaAnswerContract callback;
 
+    private Subscription modelsSubscription;
+
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LaCentraleApplication.GRAPH.inject(this);
@@ -176,6 +179,14 @@ public class ModelCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragment im
         super.onResume();
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.getSupportActionBar().setTitle("Modèle");
+    }
+
+    @Override public void onDestroyView() {
+        if (modelsSubscription != null) {
+            modelsSubscription.unsubscribe();
+            modelsSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -243,7 +254,10 @@ public class ModelCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragment im
         errorLayout.setVisibility(View.GONE);
         searchViewWrapper.setVisibility(View.GONE);
 
-        accountRepository.getToken(s -> dataProvider.findModels(category, s))
+        if (modelsSubscription != null) {
+            modelsSubscription.unsubscribe();
+        }
+        modelsSubscription = accountRepository.getToken(s -> dataProvider.findModels(category, s))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(models -> {
                 // A list restored from saved state wins over the fresh API result, so ticks made
@@ -252,7 +266,7 @@ public class ModelCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragment im
                     selectableModels = new ArrayList<>();
                     for (Brand brand : models) {
                         for (Model model : brand.getModels()) {
-                            selectableModels.add(new SelectableModel(model, selectedModelsId.contains(brand.getValue() + ":" + model.getValue()), brand.getLabel()));
+                            selectableModels.add(new SelectableModel(model, selectedModelsId.contains(brand.getLabel() + ":" + model.getValue()), brand.getLabel()));
                         }
                     }
                     allModel = new Model();
