@@ -75,6 +75,7 @@ import icepick.State;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -205,6 +206,8 @@ public class NewAnnounceDetailFragment extends BaseFragment implements AnnounceD
 
     String eventCorrelationId;
 
+    private Subscription detailSubscription;
+
 
     @State
     VehicleAnnounceSummary announceSummary;
@@ -241,6 +244,13 @@ public class NewAnnounceDetailFragment extends BaseFragment implements AnnounceD
         return inflater.inflate(R.layout.fragment_new_announce_detail, container, false);
     }
 
+    @Override public void onDestroyView() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -264,7 +274,7 @@ public class NewAnnounceDetailFragment extends BaseFragment implements AnnounceD
     private void retrieveDetails() {
         // The fetch runs on the io scheduler. Results come back on the main thread because both
         // callbacks change view visibility.
-        classifiedDetailRepository.getClassifiedDetail(announceId)
+        detailSubscription = classifiedDetailRepository.getClassifiedDetail(announceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDetailsReceived, error -> {
@@ -621,14 +631,18 @@ public class NewAnnounceDetailFragment extends BaseFragment implements AnnounceD
                 favoritesRepository.delete(announceId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
-                            Toast.makeText(getActivity(), R.string.announce_remove_favorite, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), R.string.announce_remove_favorite, Toast.LENGTH_SHORT).show();
+                            }
                             trackingHelper.trackClickAnnounceDeleteFavorite(from);
                             if(mActivity != null) {
                                 mActivity.invalidateOptionsMenu();
                             }
                         }, error -> {
                             Timber.e(error, "Failed to delete the favorite");
-                            Toast.makeText(getActivity(), "Une erreur est survenue. Veuillez réessayer plus tard.", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Une erreur est survenue. Veuillez réessayer plus tard.", Toast.LENGTH_SHORT).show();
+                            }
                         });
                 break;
             // Does nothing until the detail is loaded. The URL is passed twice to fill both
@@ -802,15 +816,15 @@ public class NewAnnounceDetailFragment extends BaseFragment implements AnnounceD
         Intent intent = new Intent(getContext(), WebViewActivity.class).putExtra("EXTRA_TITLE", getString(R.string.announce_financing));
         // Tracked with From.SEARCH whatever the fragment's origin.
         atInternetTrackingHelper.trackFundingSimulationClick(ATInternet.From.SEARCH, detail.getCategory());
-        // The simulator URL is only built for pros with LOA. Its values are concatenated as-is,
-        // and the image part reads the first entry of imagesUrl, so that list must hold at least
-        // one URL.
+        // The simulator URL is only built for pros with LOA. Its text values are URL-encoded,
+        // and the image part is empty when imagesUrl holds no URL.
         if (announceDetail.isPro() && announceDetail.getProEntity()!= null && announceDetail.getProEntity().getHasLoa()) {
             intent.putExtra("EXTRA_URL", "https://simulator.financing.example/merci?idfrom=7&loa=1&part=1"
-                    + "&brand=" + announceDetail.getBrand()
-                    + "&car=" + announceDetail.getModel()
-                    + "&dealer=" + announceDetail.getProEntity().getPublishName()
-                    + "&img=" + announceDetail.getImagesUrl().get(0)
+                    + "&brand=" + Uri.encode(announceDetail.getBrand())
+                    + "&car=" + Uri.encode(announceDetail.getModel())
+                    + "&dealer=" + Uri.encode(announceDetail.getProEntity().getPublishName())
+                    + "&img=" + (announceDetail.getImagesUrl() != null && !announceDetail.getImagesUrl().isEmpty()
+                            ? Uri.encode(announceDetail.getImagesUrl().get(0)) : "")
                     + "&price=" + announceDetail.getPrice());
         } else {
             intent.putExtra("EXTRA_URL", "https://www.financing.example/gate.asp?q6=020P21&j7=PUB22532");
