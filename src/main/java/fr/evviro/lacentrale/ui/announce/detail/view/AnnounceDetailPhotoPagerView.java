@@ -181,12 +181,10 @@ public class AnnounceDetailPhotoPagerView extends LinearLayout {
         int switchHeight = switch360.getMeasuredHeight();
         int width = getMeasuredWidth();
         int height = getMeasuredHeight() - switchHeight;
-        photoContainer.setLayoutParams(new LinearLayout.LayoutParams(width,
-            height, Gravity.CENTER));
+        photoContainer.setLayoutParams(centeredParams(width, height));
         imageViewPager.setLayoutParams(new RelativeLayout.LayoutParams(width,
             height));
-        noPhotoImageView.setLayoutParams(new LinearLayout.LayoutParams(width,
-            height, Gravity.CENTER));
+        noPhotoImageView.setLayoutParams(centeredParams(width, height));
         // Keeps two pages on each side of the current one alive.
         imageViewPager.setOffscreenPageLimit(2);
         // Unregister ourself as the layout changes below trigger preDraw again. Otherwise it is an endless loop.
@@ -206,6 +204,12 @@ public class AnnounceDetailPhotoPagerView extends LinearLayout {
     imageViewPagerAdapter.setData(urlImages);
     imageViewPagerAdapter.notifyDataSetChanged();
     updateCounter(0);
+  }
+
+  private static LinearLayout.LayoutParams centeredParams(int width, int height) {
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+    params.gravity = Gravity.CENTER;
+    return params;
   }
 
   private class ImageViewPagerAdapter extends FragmentStatePagerAdapter {
