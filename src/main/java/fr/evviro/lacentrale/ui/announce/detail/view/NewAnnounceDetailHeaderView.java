@@ -1,6 +1,7 @@
 package fr.evviro.lacentrale.ui.announce.detail.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -37,6 +38,7 @@ public class NewAnnounceDetailHeaderView extends LinearLayout implements BaseIte
   @BindView(R.id.detail_good_deal_badge) GoodDealBadgeView goodDealBadgeView;
 
   private AnnounceDetailContract callback;
+  private ColorStateList defaultPriceColors;
 
   public NewAnnounceDetailHeaderView(Context context) {
     this(context, null);
@@ -69,6 +71,7 @@ public class NewAnnounceDetailHeaderView extends LinearLayout implements BaseIte
     super.onFinishInflate();
     // Fields are only set after this binding, so bindView must not run before inflation finishes.
     ButterKnife.bind(this);
+    defaultPriceColors = price.getTextColors();
   }
 
   @OnClick(R.id.graph_button)
@@ -106,7 +109,11 @@ public class NewAnnounceDetailHeaderView extends LinearLayout implements BaseIte
       ViewUtils.setDataToTextView(el.getPrice(), " € TTC", price);
     }
 
-    // This method only ever switches these views to visible and never hides them.
+    // These views are reset first, then shown only when the bound announce calls for them.
+    graphButton.setVisibility(GONE);
+    arrowImageView.setVisibility(GONE);
+    initialPriceTextView.setVisibility(GONE);
+    price.setTextColor(defaultPriceColors);
     if (el.getPriceEvolEntity() != null) {
       graphButton.setVisibility(VISIBLE);
 
