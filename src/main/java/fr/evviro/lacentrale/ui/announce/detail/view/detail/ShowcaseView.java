@@ -3,6 +3,7 @@ package fr.evviro.lacentrale.ui.announce.detail.view.detail;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -74,7 +75,7 @@ public class ShowcaseView extends RelativeLayout
         // Zero or negative counts add nothing, so a category with no stock takes no space.
         if(value > 0)
         {
-            TextView textView = new TextView(getContext(), null, R.style.NewTheme_DetailItemListViewRow);
+            TextView textView = new TextView(new ContextThemeWrapper(getContext(), R.style.NewTheme_DetailItemListViewRow), null, 0);
             textView.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
             textView.setCompoundDrawablePadding(Compatibility.convertDpToIntPixel(getContext(), 4.f));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
