@@ -38,6 +38,7 @@ public class TextArrowView extends RelativeLayout
         // Index 0 is the first attribute of the styleable. getString returns null when it is
         // unset.
         titleText= styledAttributes.getString(0);
+        styledAttributes.recycle();
     }
 
     public TextArrowView(Context context, AttributeSet attrs, int defStyleAttr)
@@ -45,6 +46,7 @@ public class TextArrowView extends RelativeLayout
         super(context, attrs, defStyleAttr);
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TextArrowView, 0, 0);
         titleText = styledAttributes.getString(0);
+        styledAttributes.recycle();
     }
 
     @Override
