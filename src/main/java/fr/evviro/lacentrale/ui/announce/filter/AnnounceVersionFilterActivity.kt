@@ -32,6 +32,7 @@ import fr.evviro.lacentrale.ui.core.BaseActivity
 
 import javax.inject.Inject
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 import timber.log.Timber
@@ -44,6 +45,7 @@ class AnnounceVersionFilterActivity : BaseActivity(), SearchView.OnQueryTextList
     private lateinit var adapter: BaseAdapter<VehicleVersion, VehicleVersionItemView>
     private lateinit var searchView: SearchView
     private var vehicleVersions: List<VehicleVersion>? = null
+    private var subscription: Subscription? = null
     lateinit private var allVersions: VehicleVersion
 
     @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
@@ -98,7 +100,7 @@ class AnnounceVersionFilterActivity : BaseActivity(), SearchView.OnQueryTextList
         // aggregation keys follow in response order, and the whole set reaches onDataLoaded as one
         // list on the main thread. A missing "vehicle.version.raw" bucket yields only the
         // "Indifferent" entry.
-        accountRepository.getToken { token ->
+        subscription = accountRepository.getToken { token ->
             Observables.loadDataFromNetwork(
                     AggregationRequest(this, vehicleResearch!!, token, "VERSION_RAW"))
         }.map{componentKeyJsonResponse ->
@@ -113,6 +115,12 @@ class AnnounceVersionFilterActivity : BaseActivity(), SearchView.OnQueryTextList
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data -> onDataLoaded(data) }, { error -> Timber.e(error, "Failed to load the version raw ") })
+    }
+
+    override fun onPause() {
+        subscription?.unsubscribe()
+        subscription = null
+        super.onPause()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -179,6 +187,10 @@ class AnnounceVersionFilterActivity : BaseActivity(), SearchView.OnQueryTextList
         this.vehicleVersions = vehicleVersions
         adapter.setData(vehicleVersions)
         adapter.notifyDataSetChanged()
+        val query = if (::searchView.isInitialized) searchView.query.toString() else ""
+        if (query.isNotEmpty()) {
+            filterVersion(query)
+        }
     }
 
     private fun setVersionResult(model: VehicleVersion?) {
@@ -193,9 +205,9 @@ class AnnounceVersionFilterActivity : BaseActivity(), SearchView.OnQueryTextList
      * view is switched.
      */
     private fun filterVersion(newText: String): Boolean {
-        versionList.setEmptyView(noResultView)
-        emptyView.setVisibility(View.GONE)
         this.vehicleVersions?.let { vehicleVersions ->
+            versionList.setEmptyView(noResultView)
+            emptyView.setVisibility(View.GONE)
             if (newText.isEmpty()) {
                 // With an empty query, "Indifferent" is recorded as the result, so leaving without
                 // a click still returns RESULT_OK with it.
