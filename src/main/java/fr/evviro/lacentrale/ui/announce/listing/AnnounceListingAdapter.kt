@@ -188,7 +188,13 @@ class AnnounceListingAdapter(
                 item.adElement = nativeAdResponse
                 // The item is looked up again on the main thread because its position can shift
                 // between the request and the load.
-                uiHandler.post { notifyItemChanged(datas.indexOf(item)) }
+                uiHandler.post {
+                    datas.indexOf(item).let { position ->
+                        if (position != -1) {
+                            notifyItemChanged(position)
+                        }
+                    }
+                }
             }
 
             override fun onAdFailed(resultCode: ResultCode) {
@@ -303,6 +309,7 @@ class AnnounceListingAdapter(
         propulsePlaceHolders.clear()
         // This resets the propulse state so the next search starts undecided again.
         hasNoPropulse = false
+        hasNoPropulseToTrack = false
     }
 
     fun getLastDisplayedPropulse(): Propulse? = datas.filterIsInstance<Propulse>().lastOrNull()
