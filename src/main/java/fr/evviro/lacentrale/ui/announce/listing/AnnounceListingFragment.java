@@ -817,6 +817,7 @@ public class AnnounceListingFragment extends BaseFragment implements AnnounceLis
             locationManager
                     .updateLocation()
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(location -> initAnnounceIds(() -> {
                     }), e -> {
                     });
@@ -838,7 +839,7 @@ public class AnnounceListingFragment extends BaseFragment implements AnnounceLis
             } else {
                 parameters.put("version", version);
             }
-            clearList();
+            resetPage();
             initAnnounceIds(this::getPropulse);
         }
 
@@ -1226,6 +1227,7 @@ public class AnnounceListingFragment extends BaseFragment implements AnnounceLis
                         () -> locationManager
                                 .updateLocation()
                                 .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(location -> initAnnounceIds(this::getPropulse), e -> {
                                 }),
                         () -> {
