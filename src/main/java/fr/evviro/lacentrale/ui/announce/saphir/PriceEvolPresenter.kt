@@ -82,7 +82,7 @@ class PriceEvolPresenter(val view: PriceEvolContract.View, val vehicleDetail: Ve
                 view.showLastPriceDay("Aujourd'hui")
             } else {
                 if (priceEvolEntity.priceVariationEntity.prices.daysSinceLastPriceVariation == 1) {
-                    view.showLastPriceDay(priceEvolEntity.priceVariationEntity.prices.daysSinceLastPriceVariation.toString() + "  jour")
+                    view.showLastPriceDay(priceEvolEntity.priceVariationEntity.prices.daysSinceLastPriceVariation.toString() + " jour")
                 } else {
                     view.showLastPriceDay(priceEvolEntity.priceVariationEntity.prices.daysSinceLastPriceVariation.toString() + " jours")
                 }
