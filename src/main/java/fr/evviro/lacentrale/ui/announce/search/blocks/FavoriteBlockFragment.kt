@@ -156,9 +156,10 @@ class FavoriteBlockFragment : BaseFragment() {
             emptyView.visibility = View.GONE
             content.visibility = View.VISIBLE
 
-            // A sold favorite shows the sold icon in place of its thumbnail, and this branch sets
-            // no click listener.
+            // A sold favorite shows the sold icon in place of its thumbnail, and this branch clears
+            // any click listener.
             if (announceFavorite.sold) {
+                content.setOnClickListener(null)
                 GlideApp.with(this)
                         .load(R.drawable.icon_sold)
                         .fitCenter()
