@@ -38,6 +38,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -72,6 +73,8 @@ public class RecentSearchBlockFragment extends BaseFragment {
     @BindString(fr.evviro.lacentrale.R.string.multiple_selection)
     String multipleSelection;
 
+    private Subscription recentSearchSubscription;
+
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -95,13 +98,25 @@ public class RecentSearchBlockFragment extends BaseFragment {
 
         // Runs on every resume, so the block shows the latest search after returning from another
         // screen.
-        historicSearchesRepository.getMostRecent()
+        if (recentSearchSubscription != null) {
+            recentSearchSubscription.unsubscribe();
+        }
+        recentSearchSubscription = historicSearchesRepository.getMostRecent()
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(throwable -> {
                     Timber.e(throwable, "Failed to load the most recent search from historic");
                     return null;
                 })
                 .subscribe(this::onResearchLoaded, throwable -> Timber.e(throwable, "Failed to load the most recent search from historic"));
+    }
+
+    @Override
+    public void onPause() {
+        if (recentSearchSubscription != null) {
+            recentSearchSubscription.unsubscribe();
+            recentSearchSubscription = null;
+        }
+        super.onPause();
     }
 
     /**
