@@ -76,6 +76,12 @@ class FavoriteListingFragment : BaseFragment() {
 
     lateinit var adapter: BaseRecyclerAdapter<AnnounceFavorite, AnnounceFavoriteItemView>
     private var subscription: CompositeSubscription? = null
+    private val adapterObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            super.onChanged()
+            checkAdapterIsEmpty()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,12 +105,7 @@ class FavoriteListingFragment : BaseFragment() {
         listView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         listView.addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
 
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                super.onChanged()
-                checkAdapterIsEmpty()
-            }
-        })
+        adapter.registerAdapterDataObserver(adapterObserver)
 
         return root
     }
@@ -133,12 +134,13 @@ class FavoriteListingFragment : BaseFragment() {
         // sent while paused were not received.
         loginGroup.visibility = if (accountRepository.isConnected) View.GONE else View.VISIBLE
         // When logged in, favorites are uploaded before the list loads, so the refresh runs only
-        // after the upload completes. An upload error is only logged.
+        // after the upload completes. An upload error is logged and the list still loads.
         if (accountRepository.isConnected) {
             favoritesRepository.uploadFavorites()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Action0 { refreshFavorites() }) { e ->
                         Timber.e(e, "Failed to upload favorites")
+                        refreshFavorites()
                     }
         } else {
             refreshFavorites()
@@ -148,6 +150,11 @@ class FavoriteListingFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         subscription?.unsubscribe()
+    }
+
+    override fun onDestroyView() {
+        adapter.unregisterAdapterDataObserver(adapterObserver)
+        super.onDestroyView()
     }
 
     @OnClick(R.id.favorite_login)
@@ -327,14 +334,14 @@ class FavoriteListingFragment : BaseFragment() {
         emptyView.visibility = View.GONE
         networkErrorView.visibility = View.GONE
 
-        favoritesRepository.getAllOrderByRecentDate()
+        val loadSubscription = favoritesRepository.getAllOrderByRecentDate()
                 .subscribeOn(Schedulers.io())
                 .flatMap { favorites ->
                     if (favorites.isNotEmpty()) {
                         // Each favorite gets its own sold lookup, and the results are gathered
                         // back into one list. The empty case skips this chain and passes the empty
                         // list straight through.
-                        Observable.from(favorites).flatMapSingle { favorite ->
+                        Observable.from(favorites).concatMapEager { favorite ->
                             Single.zip(Single.just(favorite),
                                     classifiedDetailRepository.isSold(favorite.reference),
                                     { favoriteValue, isClassifiedDetailSold ->
@@ -364,6 +371,7 @@ class FavoriteListingFragment : BaseFragment() {
                                         // turns the whole refresh into the network error state.
                                         return@onErrorReturn favorite
                                     }
+                                    .toObservable()
                         }
                                 .toList()
                                 .toSingle()
@@ -379,5 +387,6 @@ class FavoriteListingFragment : BaseFragment() {
                     networkErrorView.visibility = View.VISIBLE
                     loadingView.visibility = View.GONE
                 }
+        subscription?.add(loadSubscription)
     }
 }
