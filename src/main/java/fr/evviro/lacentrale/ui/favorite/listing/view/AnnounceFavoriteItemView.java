@@ -1,6 +1,7 @@
 package fr.evviro.lacentrale.ui.favorite.listing.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -54,6 +55,9 @@ public class AnnounceFavoriteItemView extends LinearLayout implements BaseItemVi
     @Inject
     RxBus rxBus;
 
+    private ColorStateList mDefaultPriceColors;
+    private int mDefaultPriceArrowVisibility;
+
     public AnnounceFavoriteItemView(Context context) {
         super(context);
     }
@@ -81,6 +85,9 @@ public class AnnounceFavoriteItemView extends LinearLayout implements BaseItemVi
 
         // Favorites always hide the visited overlay; nothing in bindView turns it back on.
         alreadyVisitedOpacity.setVisibility(View.GONE);
+
+        mDefaultPriceColors = mPriceTextView.getTextColors();
+        mDefaultPriceArrowVisibility = mPriceArrowImageView.getVisibility();
     }
 
     @Override
@@ -101,6 +108,9 @@ public class AnnounceFavoriteItemView extends LinearLayout implements BaseItemVi
         if(favorite.isDropping){
             mPriceArrowImageView.setVisibility(VISIBLE);
             mPriceTextView.setTextColor(getResources().getColor(R.color.green));
+        } else {
+            mPriceArrowImageView.setVisibility(mDefaultPriceArrowVisibility);
+            mPriceTextView.setTextColor(mDefaultPriceColors);
         }
 
         // category must be non-null. Only "auto" shows the good-deal badge; every other category
