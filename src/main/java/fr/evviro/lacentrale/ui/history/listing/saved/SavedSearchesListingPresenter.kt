@@ -37,6 +37,8 @@ class SavedSearchesListingPresenter(
 
     private var savedSearchesCount: Int = 0
 
+    private var loadSubscription: Subscription = Subscriptions.empty()
+
     override fun register() {
         trackingHelper.trackSavedSearchesPage()
 
@@ -48,6 +50,7 @@ class SavedSearchesListingPresenter(
     }
 
     override fun unregister() {
+        loadSubscription.unsubscribe()
         subscription.unsubscribe()
     }
 
@@ -82,7 +85,8 @@ class SavedSearchesListingPresenter(
 
         // An upload failure is logged and turned into completion, so the local list still loads.
         // Only a failed read shows the error state.
-        uploadSavedSearches()
+        loadSubscription.unsubscribe()
+        loadSubscription = uploadSavedSearches()
             .doOnError { e -> Timber.e(e, "Failed to upload the SavedSearches") }
             .onErrorComplete()
             .andThen(savedSearchesRepository.getAllOrderByDateDescending())
