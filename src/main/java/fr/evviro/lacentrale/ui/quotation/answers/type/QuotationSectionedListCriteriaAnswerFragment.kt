@@ -75,6 +75,7 @@ public class QuotationSectionedListCriteriaAnswerFragment : BaseFragment() {
     lateinit var quotationResearchManager: QuotationResearchManager
 
     private var subscription: Subscription? = null
+    private var dataSubscription: Subscription? = null
 
     init {
         criteriaAnswers = ArrayList<QuotationCriteriaAnswer>()
@@ -163,6 +164,7 @@ public class QuotationSectionedListCriteriaAnswerFragment : BaseFragment() {
         if (subscription != null) {
             subscription!!.unsubscribe()
         }
+        dataSubscription?.unsubscribe()
         super.onPause()
     }
 
@@ -188,7 +190,7 @@ public class QuotationSectionedListCriteriaAnswerFragment : BaseFragment() {
         listView.setVisibility(View.GONE)
         errorLayout.setVisibility(View.GONE)
         val request = QuotationCriteriaAnswerRequest(getContext(), quotationResearchManager, criteria)
-        Observables.loadDataFromNetwork<QuotationCriteriaAnswerArrayList>(request)
+        dataSubscription = Observables.loadDataFromNetwork<QuotationCriteriaAnswerArrayList>(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<QuotationCriteriaAnswerArrayList> {
@@ -221,7 +223,8 @@ public class QuotationSectionedListCriteriaAnswerFragment : BaseFragment() {
         searchViewWrapper.setVisibility(View.VISIBLE)
         // Clears the loading or error placeholder, so an empty answer list shows as blank.
         listView.setEmptyView(null)
-        adapter.setData(criteriaAnswers)
+        val query = searchView.getQuery().toString()
+        adapter.setData(criteriaAnswers.filter { it.getLabel().startsWith(query, true) })
         adapter.notifyDataSetChanged()
     }
 }
