@@ -44,6 +44,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -70,6 +71,7 @@ public class QuotationSimpleListCriteriaAnswerFragment extends BaseFragment {
 
     private BaseAdapter<QuotationCriteriaAnswer, QuotationCriteriaAnswerItemView> adapter;
     private QuotationCriteriaAnswerChoosenCallback callback;
+    private Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,6 +105,7 @@ public class QuotationSimpleListCriteriaAnswerFragment extends BaseFragment {
     }
 
     private void retrieveData() {
+        cancelLoad();
         // Every load starts by showing loading again, so a retry hides the earlier error.
         listView.setEmptyView(loadingLayout);
         errorLayout.setVisibility(View.GONE);
@@ -112,7 +115,7 @@ public class QuotationSimpleListCriteriaAnswerFragment extends BaseFragment {
             case simpleList: {
                 // Versions are fetched and then turned into optional criteria answers. Both
                 // requests run on the io scheduler, and results arrive on the main thread.
-                Observables.loadDataFromNetwork(new QuotationVersionRequest(getContext(), quotationResearchManager, category))
+                subscription = Observables.loadDataFromNetwork(new QuotationVersionRequest(getContext(), quotationResearchManager, category))
                         .subscribeOn(Schedulers.io())
                         .flatMap(this::toOptionalRequest)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +123,7 @@ public class QuotationSimpleListCriteriaAnswerFragment extends BaseFragment {
                 break;
             }
             case quoteYearList: {
-                Observables.loadDataFromNetwork(new QuotationCriteriaAnswerRequest(getContext(), quotationResearchManager, criteria))
+                subscription = Observables.loadDataFromNetwork(new QuotationCriteriaAnswerRequest(getContext(), quotationResearchManager, criteria))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map((list) -> {
@@ -136,7 +139,7 @@ public class QuotationSimpleListCriteriaAnswerFragment extends BaseFragment {
 
                 // No schedulers are set, so the database read runs and delivers on the calling
                 // thread.
-                Observable.just(request)
+                subscription = Observable.just(request)
                         .flatMap(Observables::loadDataFromDatabase)
                         .subscribe(this::onDataLoaded, e -> onError(e));
                 break;
@@ -150,6 +153,18 @@ public class QuotationSimpleListCriteriaAnswerFragment extends BaseFragment {
     @Override public void onResume() {
         super.onResume();
         retrieveData();
+    }
+
+    @Override public void onPause() {
+        cancelLoad();
+        super.onPause();
+    }
+
+    private void cancelLoad() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
     }
 
     /**
