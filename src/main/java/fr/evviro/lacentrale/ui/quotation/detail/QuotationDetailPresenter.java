@@ -142,10 +142,18 @@ public class QuotationDetailPresenter implements QuotationDetailContract.Present
         vehicleDetails(this.quotationCategory, this.quotationVersion);
         //Change picture if quotation category is moto
         String quotationCategoryMoto = "moto";
-        if(quotationCategoryMoto.equals(this.quotationCategory.getValue())){
+        if(this.quotationCategory != null && quotationCategoryMoto.equals(this.quotationCategory.getValue())){
             view.initMotoPhoto();
         }
 
+        // Without a version there is nothing to quote: the screen says so and offers no refresh or
+        // refine.
+        if (this.quotationVersion == null) {
+            view.disableRefreshLayout();
+            view.disableItems();
+            onErrorRaw(null);
+            return;
+        }
         // These four values are captured once here and sent with every quotation request, so they
         // must be set before loadQuotation runs below.
         mBrand = this.quotationVersion.getBrand();
@@ -577,12 +585,14 @@ public class QuotationDetailPresenter implements QuotationDetailContract.Present
             // month, the later instance is not before the earlier one, so the loop stops and the
             // end month is added only once, below.
             Calendar lastMonthOfYear = Calendar.getInstance();
+            lastMonthOfYear.set(Calendar.DAY_OF_MONTH, 1);
             lastMonthOfYear.set(Calendar.YEAR, displayYear);
             lastMonthOfYear.set(Calendar.MONTH, endMonth);
 
             int monthStart = currentMonth;
 
             Calendar currentMonthOfYear = Calendar.getInstance();
+            currentMonthOfYear.set(Calendar.DAY_OF_MONTH, 1);
             currentMonthOfYear.set(Calendar.YEAR, displayYear);
             currentMonthOfYear.set(Calendar.MONTH, monthStart);
 
@@ -602,6 +612,7 @@ public class QuotationDetailPresenter implements QuotationDetailContract.Present
                     date = FULL_DATE_FORMAT.parse(vehicleAnnounceDetail.getCirculationDate());
                     int month =  Integer.parseInt(MONTH_DATE_FORMAT.format(date));
                     Calendar cal = Calendar.getInstance();
+                    cal.set(Calendar.DAY_OF_MONTH, 1);
                     cal.set(Calendar.YEAR, displayYear);
                     // Calendar months are zero-based, so "03" becomes 2.
                     cal.set(Calendar.MONTH, month - 1);
