@@ -209,6 +209,10 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
     {
         // No scheduler is set, so this runs on the calling thread and hands the filtered, sorted
         // list to onDataLoaded.
+        if (versions == null)
+        {
+            return;
+        }
         Observable
                 .from(versions)
                 .filter(this::filterBy)
@@ -266,7 +270,8 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
 
     private void onDataLoadingError(Throwable error)
     {
-
+        // Sorting failed: show the filtered versions in their original order instead.
+        onDataLoaded(Observable.from(versions).filter(this::filterBy).toList().toBlocking().single());
     }
 
     //endregion
