@@ -345,7 +345,7 @@ public class UnrewritedUrlsDeepLinkingHandler
                 String pdin = params.get("pdin");
                 // The combined "pdin" form overrides only the bound it sets, and keeps
                 // pdin_mini/pdin_maxi otherwise. The checks run in this order: ">=150" gives min
-                // 150, "-1|150" gives min 150, and "150|-1" gives max 150. An empty or absent
+                // 150, "-1|150" gives max 150, and "150|-1" gives min 150. An empty or absent
                 // value keeps both separate params.
                 if(pdin == null || "".equals(pdin)) {
                 }
@@ -353,10 +353,10 @@ public class UnrewritedUrlsDeepLinkingHandler
                     min = pdin.split(">=")[1];
                 }
                 else if(pdin.contains("-1|")) {
-                    min = pdin.split("-1\\|")[1];
+                    max = pdin.split("-1\\|")[1];
                 }
                 else if(pdin.contains("|-1")) {
-                    max = pdin.split("\\|-1")[0];
+                    min = pdin.split("\\|-1")[0];
                 }
                 else {
                     // Bounds are split on '|' or ','. For example, "100|200" or "100,200" gives
@@ -385,10 +385,10 @@ public class UnrewritedUrlsDeepLinkingHandler
                     min = pfisc.split(">=")[1];
                 }
                 else if(pfisc.contains("-1|")) {
-                    min = pfisc.split("-1\\|")[1];
+                    max = pfisc.split("-1\\|")[1];
                 }
                 else if(pfisc.contains("|-1")) {
-                    max = pfisc.split("\\|-1")[0];
+                    min = pfisc.split("\\|-1")[0];
                 }
                 else {
                     String[] tmp = pfisc.split("(\\||,)");
