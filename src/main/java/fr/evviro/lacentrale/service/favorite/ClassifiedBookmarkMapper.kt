@@ -3,10 +3,11 @@ package fr.evviro.lacentrale.service.favorite
 import fr.evviro.lacentrale.model.AnnounceFavorite
 
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 
 object ClassifiedBookmarkMapper {
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.FRANCE).apply { timeZone = TimeZone.getTimeZone("UTC") }
     /**
      * Lowercase sub-categories reported as the "auto" category.
      */

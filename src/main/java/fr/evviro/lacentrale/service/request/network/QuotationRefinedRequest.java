@@ -15,6 +15,7 @@ import fr.evviro.lacentrale.core.quotation.QuotationVersion;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * GET on the "cotePerso" resource. Parses a Quotation, then stamps the requested year and a photo
@@ -29,7 +30,7 @@ public class QuotationRefinedRequest extends NetworkGetRequest<Quotation> {
      * "MM" gives a two-digit month, e.g. March is "03". SimpleDateFormat is not thread-safe, so
      * each request keeps its own instance.
      */
-    private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MM");
+    private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MM", Locale.FRANCE);
 
     private QuotationOptions mQuotationOptions;
     private QuotationVersion mQuotationVersion;

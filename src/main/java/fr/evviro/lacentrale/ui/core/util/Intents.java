@@ -311,13 +311,11 @@ public class Intents {
     }
 
     public static Intent createDirectionIntent(Double latitude, Double longitude, String declaredCity) {
-        // Formatting with the default locale can give a comma separator, e.g. "48,856600" under a
-        // French locale. The comma is swapped for a dot so the URL reads "48.856600". %f always
-        // prints six decimals, and a null coordinate prints "null".
-        final String formattedLatitude = String.format(Locale.getDefault(), "%f", latitude)
-                .replace(",", ".");
-        final String formattedLongitude = String.format(Locale.getDefault(), "%f", longitude)
-                .replace(",", ".");
+        // Formatting with Locale.US gives Latin digits and a dot, so the URL reads "48.856600"
+        // whatever the device's locale. %f always prints six decimals, and a null coordinate
+        // prints "null".
+        final String formattedLatitude = String.format(Locale.US, "%f", latitude);
+        final String formattedLongitude = String.format(Locale.US, "%f", longitude);
 
         // This step has only %s conversions, so the locale does not change it. declaredCity
         // becomes the label in parentheses after the coordinates.
