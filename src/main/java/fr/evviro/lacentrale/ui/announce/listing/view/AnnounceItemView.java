@@ -26,6 +26,7 @@ import fr.evviro.lacentrale.utils.GlideApp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -40,6 +41,11 @@ public class AnnounceItemView extends ConstraintLayout implements BaseItemView<V
      * isPassedDate must stay on one thread.
      */
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+
+    static {
+        // The literal Z marks a UTC time.
+        DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @BindView(R.id.vehicle_imageview)
     ImageView mThumbnailImageView;
