@@ -166,11 +166,13 @@ public class RecentSearchBlockFragment extends BaseFragment {
 
         if(answers.criteriaAnswers != null) {
             for (String key : answers.criteriaAnswers.keySet()) {
+                // A criterion without answers gets no line.
+                if (answers.criteriaAnswers.get(key).isEmpty()) {
+                    continue;
+                }
                 builder.append("\u2022 ");
                 builder.append(key);
                 builder.append(" : ");
-                // Each answer collection must hold at least one entry; an empty one throws
-                // NoSuchElementException.
                 builder.append(answers.criteriaAnswers.get(key).size() > 1 ? multipleSelection : answers.criteriaAnswers.get(key).iterator().next());
                 builder.append("\n");
             }
