@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.UUID;
 
 import amazonawsmobile.PushListenerService;
 import apphost.AppHost;
@@ -27,6 +28,7 @@ import ollie.query.Select;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J9/J10 rules: opening an alert's search, a delete the server refuses, pushes that are not alerts, the badge cap. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,20 @@ public class AlertsRulesTest {
 
         ListingSteps.await(() -> "La suppression a échoué.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getChildCount());
+    }
+
+    @Test
+    public void anAlertMadeElsewhereKeepsItsColourAndItsOpenPowerBound() throws Exception {
+        AppHost.ensureServer();
+        String token = UUID.randomUUID().toString();
+        ListingSteps.givenPushToken(token);
+        ListingSteps.serverCreateAlert(token, "categories=CITADINE&externalColors=Blanc&pdin=-1|150");
+
+        ListView list = openAlerts(AppHost.launch(null));
+
+        String text = ((TextView) list.getChildAt(0).findViewById(R.id.alert_content)).getText().toString();
+        assertTrue(text, text.contains("• Couleur extérieure : Blanc"));
+        assertTrue(text, text.contains("• Puissance DIN : Inférieur à 150"));
     }
 
     @Test

@@ -35,4 +35,13 @@ public class DeepLinkJobTest {
         Intent https = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carlistings.example/occasion-voiture-modele-renault-clio.html"));
         assertNull(screen.getPackageManager().resolveActivity(https.setPackage(screen.getPackageName()), 0));
     }
+
+    @Test
+    public void anOldListingLinkWithARegionAndNoPostalCodeOpensTheListing() {
+        AppHost.ensureServer();
+
+        Activity screen = AppHost.launch("http://www.carlistings.example/listing_auto.php?region=75");
+
+        assertEquals(AnnounceListingActivity.class, screen.getClass());
+    }
 }

@@ -2,8 +2,10 @@ package fr.evviro.lacentrale.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -11,14 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import apphost.AppHost;
 import fr.evviro.lacentrale.R;
+import fr.evviro.lacentrale.core.announce.VehicleAnnounceDetail;
 import fr.evviro.lacentrale.service.tracking.ATInternet;
 import fr.evviro.lacentrale.ui.announce.detail.AnnounceDetailActivity;
+import fr.evviro.lacentrale.ui.announce.detail.NewAnnounceDetailFragment;
 import fr.evviro.lacentrale.ui.core.util.Intents;
 
 import static fr.evviro.lacentrale.detail.DetailSteps.menu;
@@ -27,6 +32,7 @@ import static fr.evviro.lacentrale.detail.DetailSteps.started;
 import static fr.evviro.lacentrale.detail.DetailSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** What the announce detail offers depending on the announce, and where its pager starts. */
@@ -58,6 +64,26 @@ public class AnnounceDetailRulesTest {
         Intent intent = started();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString(), intent.getDataString().startsWith("http"));
+    }
+
+    @Test
+    public void aDetailRebuiltFromAParcelKeepsIts360PhotosMileageAndOwner() {
+        AnnounceDetailActivity detail = (AnnounceDetailActivity) openDetail("auto", "E70010003");
+        VehicleAnnounceDetail shown = null;
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewAnnounceDetailFragment) {
+                shown = ReflectionHelpers.getField(page, "detail");
+            }
+        }
+        Parcel parcel = Parcel.obtain();
+        shown.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        VehicleAnnounceDetail rebuilt = VehicleAnnounceDetail.CREATOR.createFromParcel(parcel);
+
+        assertNotNull(rebuilt.getPhoto360());
+        assertEquals(shown.getAverageMileage(), rebuilt.getAverageMileage());
+        assertEquals(shown.getOwnerCorrelationId(), rebuilt.getOwnerCorrelationId());
     }
 
     @Test

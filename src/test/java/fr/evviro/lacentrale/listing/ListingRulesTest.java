@@ -9,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.UUID;
@@ -28,6 +31,7 @@ import fr.evviro.lacentrale.core.criteria.VehicleVersion;
 import fr.evviro.lacentrale.core.json.VehicleSearchSummary;
 import fr.evviro.lacentrale.model.ResearchFavorite;
 import fr.evviro.lacentrale.ui.announce.listing.AnnounceListingAdapter;
+import fr.evviro.lacentrale.ui.announce.listing.AnnounceListingFragment;
 import fr.evviro.lacentrale.ui.announce.filter.AnnounceVersionFilterActivity;
 import ollie.query.Select;
 
@@ -89,21 +93,43 @@ public class ListingRulesTest {
         Activity listing = ListingSteps.search(home);
         assertEquals("3 annonces", listing.getTitle().toString());
 
+        chooseVersion(listing, "1.2 PURETECH 100 ALLURE");
+        ListingSteps.await(() -> "1 annonce".contentEquals(listing.getTitle()));
+        assertEquals("208", ListingSteps.announces(listing).get(0).getItem().getVehicle().getModel());
+    }
+
+    @Test
+    public void aVersionChosenAfterScrollingShowsTheFirstPageOfItsResults() throws Exception {
+        AppHost.ensureServer();
+        Activity home = AppHost.launch(null);
+        ListingSteps.answerBrands(ListingSteps.research("auto"), "PEUGEOT");
+        Activity listing = ListingSteps.search(home);
+        for (Fragment fragment : ((FragmentActivity) listing).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AnnounceListingFragment) {
+                ReflectionHelpers.setField(fragment, "currentPage", 1); // as after scrolling to the second page
+            }
+        }
+
+        chooseVersion(listing, "1.2 PURETECH 100 ALLURE");
+        ListingSteps.await(() -> ListingSteps.announces(listing).size() == 1);
+        assertEquals("208", ListingSteps.announces(listing).get(0).getItem().getVehicle().getModel());
+    }
+
+    /** Opens the version filter from the listing's menu, picks this version and brings its result back. */
+    private static void chooseVersion(Activity listing, String label) {
         listing.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.menu_announce_listing_filter));
         ShadowActivity.IntentForResult request = shadowOf(listing).getNextStartedActivityForResult();
         Activity filter = Robolectric.buildActivity(AnnounceVersionFilterActivity.class, request.intent).setup().get();
         ListView versions = filter.findViewById(R.id.version_list);
         ListingSteps.await(() -> versions.getAdapter().getCount() == 4);
         int position = 0;
-        while (!"1.2 PURETECH 100 ALLURE".equals(((VehicleVersion) versions.getAdapter().getItem(position)).getLabel())) {
+        while (!label.equals(((VehicleVersion) versions.getAdapter().getItem(position)).getLabel())) {
             position++;
         }
         versions.performItemClick(null, position, position);
         assertTrue(filter.isFinishing());
 
         ListingSteps.returnWithResult(listing, request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        ListingSteps.await(() -> "1 annonce".contentEquals(listing.getTitle()));
-        assertEquals("208", ListingSteps.announces(listing).get(0).getItem().getVehicle().getModel());
     }
 
     @Test

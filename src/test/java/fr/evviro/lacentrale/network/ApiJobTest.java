@@ -8,7 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import apphost.AppHost;
@@ -108,6 +110,19 @@ public class ApiJobTest {
         assertTrue(tokens.hasValidToken());
         assertEquals(renewed, tokens.getToken());
         assertEquals("demo@example.com", tokens.getAccountInfo().getEmail());
+    }
+
+    @Test
+    public void aTokenPayloadInTheUrlSafeAlphabetGivesItsAccount() {
+        // A JWT's payload is base64url: "Chloé" puts a '_' in this one.
+        String payload = Base64.getUrlEncoder().withoutPadding().encodeToString(
+                "{\"exp\":4102444800,\"firstName\":\"Chloé\",\"lastName\":\"Dupont\"}".getBytes(StandardCharsets.UTF_8));
+        String token = "e30." + payload + ".signature";
+
+        tokens.setRefreshToken(token);
+        tokens.setToken(token);
+
+        assertEquals("Chloé", tokens.getAccountInfo().getFirstName());
     }
 
     @Test

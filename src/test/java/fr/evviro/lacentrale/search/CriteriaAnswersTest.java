@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -130,6 +131,23 @@ public class CriteriaAnswersTest {
         validate(again);
         assertTrue(auto.getCriteriaAnswers(options).isEmpty());
         assertEquals("10000__20000", auto.getUniqueCriteriaAnswer(price).getValue());
+    }
+
+    @Test
+    public void aBrandPickedForLeisureVehiclesIsKept() {
+        AppHost.ensureServer();
+        AppHost.launch(null);
+        VehicleResearch loisir = research("loisir");
+        Criteria brand = criteria(loisir, "Marque");
+        CriteriaAnswersActivity screen = openAnswers(brand);
+        ListView brands = SearchSteps.rows(screen, R.id.answers_list);
+        SearchSteps.await(() -> brands.getCount() > 1);
+
+        SearchSteps.tapRow(brands, SearchSteps.row(brands, "ADRIA (1)"));
+        validate(screen);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("ADRIA", loisir.getUniqueCriteriaAnswer(brand).getValue());
     }
 
     /** The app's own research manager (the singleton the screens are injected with). */
