@@ -17,7 +17,7 @@ import fr.evviro.lacentrale.utils.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 
-/** J0: the launcher activity, the first-start load, then the home screen. */
+/** The launcher activity, the first-start load, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: from the drawer, the about screen, then its legal notice, privacy page and share entries. */
+/** From the drawer, the about screen, then its legal notice, privacy page and share entries. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: my announces with their statistics, and their renew / update / delete pages. */
+/** My announces with their statistics, and their renew / update / delete pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAnnounceJobTest {
 

@@ -22,7 +22,7 @@ import fr.evviro.lacentrale.ui.history.home.HistoryActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: logging in from the drawer stores the token, shows the account and uploads the local data. */
+/** Logging in from the drawer stores the token, shows the account and uploads the local data. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 

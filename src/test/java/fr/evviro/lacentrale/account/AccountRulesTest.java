@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 rules: the create-account form checks, the known e-mail (409), a wrong password, reset, logout. */
+/** Account rules: the create-account form checks, the known e-mail (409), a wrong password, reset, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 

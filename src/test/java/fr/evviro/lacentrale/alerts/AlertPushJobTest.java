@@ -18,7 +18,7 @@ import fr.evviro.lacentrale.ui.alerts.AlertsActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: an alerts push stores the new result counts, shown in the drawer; its link opens the alerts, which show them. */
+/** An alerts push stores the new result counts, shown in the drawer; its link opens the alerts, which show them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertPushJobTest {
 

@@ -22,7 +22,7 @@ import fr.evviro.lacentrale.ui.alerts.AlertsActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** J9: the alerts created are listed under "Mes alertes"; one is deleted, then all. */
+/** The alerts created are listed under "Mes alertes"; one is deleted, then all. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsJobTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9/J10 rules: opening an alert's search, a delete the server refuses, pushes that are not alerts, the badge cap. */
+/** Alert and push rules: opening an alert's search, a delete the server refuses, pushes that are not alerts, the badge cap. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsRulesTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a logged-in user picks "sell" in the drawer and gets the sell form, signed in through the autologin link. */
+/** A logged-in user picks "sell" in the drawer and gets the sell form, signed in through the autologin link. */
 @RunWith(RobolectricTestRunner.class)
 public class SellJobTest {
 

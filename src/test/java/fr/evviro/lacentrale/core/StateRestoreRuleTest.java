@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Issue 5: a screen's @State fields survive its recreation (Icepick through AnnounceSearchActivity$$Icepick). */
+/** A screen's @State fields survive its recreation (Icepick through AnnounceSearchActivity$$Icepick). */
 @RunWith(RobolectricTestRunner.class)
 public class StateRestoreRuleTest {
 

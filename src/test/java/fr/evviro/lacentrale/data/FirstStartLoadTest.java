@@ -46,7 +46,7 @@ import fr.evviro.lacentrale.service.request.db.LoadManagersRequest;
 
 import static org.junit.Assert.assertEquals;
 
-/** J0 (issue 3): the first-start load of the definition files, then the managers built from the tables. */
+/** The first-start load of the definition files, then the managers built from the tables. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartLoadTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: a link to a brand and model's used cars, opened from outside the app, shows that model's listing. */
+/** A link to a brand and model's used cars, opened from outside the app, shows that model's listing. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobTest {
 

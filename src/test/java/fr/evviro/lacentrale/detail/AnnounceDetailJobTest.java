@@ -25,7 +25,7 @@ import static fr.evviro.lacentrale.detail.DetailSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: an announce opened from the listing shows its detail; favorite, share, price evolution, showcase, photo. */
+/** An announce opened from the listing shows its detail; favorite, share, price evolution, showcase, photo. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceDetailJobTest {
 

@@ -28,7 +28,7 @@ import static fr.evviro.lacentrale.detail.DetailSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4: from an announce, call the seller, write to them, find the place. */
+/** From an announce, call the seller, write to them, find the place. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSellerJobTest {
 

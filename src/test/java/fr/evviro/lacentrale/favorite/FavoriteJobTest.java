@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the favorites kept on the device, on the home block and the favorites screen (sort, login prompt). */
+/** The favorites kept on the device, on the home block and the favorites screen (sort, login prompt). */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteJobTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the home block of the last search; the history screen: the last two consulted announces, the saved / recent tabs, a saved search reopened. */
+/** The home block of the last search; the history screen: the last two consulted announces, the saved / recent tabs, a saved search reopened. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobTest {
 

@@ -32,7 +32,7 @@ import fr.evviro.lacentrale.ui.history.listing.saved.SavedSearchesListingFragmen
 
 import static org.junit.Assert.assertEquals;
 
-/** J8 rules: clearing the saved and the recent searches kept on the device, after the confirmation. */
+/** History rules: clearing the saved and the recent searches kept on the device, after the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRulesTest {
 

@@ -26,7 +26,7 @@ import static fr.evviro.lacentrale.listing.ListingSteps.announces;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: a search from the home screen opens the listing of the matching announces. */
+/** A search from the home screen opens the listing of the matching announces. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingJobTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 rules: saving a search, the alert limit, the version filter, the price-drop mark, the legal popup. */
+/** Listing rules: saving a search, the alert limit, the version filter, the price-drop mark, the legal popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingRulesTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 4: the app's network classes against the stand-in server — a search with criteria, the
+ * The app's network classes against the stand-in server — a search with criteria, the
  * token renewal of AccountRepository, and the detail of a sold announce.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: make, model and year from the drawer's quotation search, the versions, then the estimate refined. */
+/** Make, model and year from the drawer's quotation search, the versions, then the estimate refined. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationJobTest {
 

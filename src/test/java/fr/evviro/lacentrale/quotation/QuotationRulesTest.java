@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 rules: the versions narrowed by the optional answers, the research steps, the last quotation block. */
+/** Quotation rules: the versions narrowed by the optional answers, the research steps, the last quotation block. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationRulesTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: search by criteria from the home screen, an answer chosen, the count shown, then the listing. */
+/** Search by criteria from the home screen, an answer chosen, the count shown, then the listing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the 360° views of an announce, opened from its detail's photos. */
+/** The 360° views of an announce, opened from its detail's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class Image360JobTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the technical sheet of a car, opened from its detail. */
+/** The technical sheet of a car, opened from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnicalJobTest {
 
