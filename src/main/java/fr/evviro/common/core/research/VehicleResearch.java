@@ -251,7 +251,7 @@ public class VehicleResearch {
     public List<Criteria> getCriteriasAsList() {
         List<Criteria> unsortedList = new ArrayList<>(mCriteriaAnswerMap.keySet());
         Timber.i("Criteria size"+unsortedList.size());
-        Collections.sort(unsortedList, (criteria, CriteriaanswerToCompare) -> (int) (criteria.getId() - CriteriaanswerToCompare.getId()));
+        Collections.sort(unsortedList, (criteria, other) -> (int) (criteria.getId() - other.getId()));
         return unsortedList;
     }
 

@@ -888,10 +888,10 @@ public class VehicleAnnounceDetail extends VehicleAnnounce {
 
         /**
          * Looks up a constant by its numeric id, not by its ordinal, with a linear scan. An
-         * unknown id returns null, so callers must handle it. For example, getBydId(2) gives
-         * DIESEL and getBydId(12) gives null.
+         * unknown id returns null, so callers must handle it. For example, getById(2) gives
+         * DIESEL and getById(12) gives null.
          */
-        public static Energy getBydId(int id) {
+        public static Energy getById(int id) {
             for (Energy energy : values()) {
                 if (energy.getId() == id) {
                     return energy;
@@ -928,7 +928,7 @@ public class VehicleAnnounceDetail extends VehicleAnnounce {
          * Looks up a constant by its id, as Energy does. For example, 1 gives AUTOMATIQUE, and 0
          * or any unknown id gives null.
          */
-        public static GearBox getBydId(int id) {
+        public static GearBox getById(int id) {
             for (GearBox gearbox : values()) {
                 if (gearbox.getId() == id) {
                     return gearbox;

@@ -290,8 +290,8 @@ public class UnrewritedUrlsDeepLinkingHandler
                 // Answer values are 1-based positions in the flag string. For example, opt "0101"
                 // selects the answers with values 2 and 4. Positions past the end of the string
                 // are treated as unselected.
-                int codeCLCLoption = Integer.valueOf(answer.getValue()) - 1;
-                if(codeCLCLoption < opt.length() && optArray[codeCLCLoption] == '1')
+                int optionIndex = Integer.valueOf(answer.getValue()) - 1;
+                if(optionIndex < opt.length() && optArray[optionIndex] == '1')
                     vehicleResearch.addAnswerToCriteria(criteria, answer);
             }
         }

@@ -87,8 +87,8 @@ class ClassifiedDetailMapper {
 			result.priceEvolEntity = PriceEvolJsonMapper.mapJsonToEntity(announceJson.priceVariation)
 
 			result.classifiedProRef = announceJson.classifiedProRef
-			result.energy = VehicleAnnounceDetail.Energy.getBydId(announceJson.energy)
-			result.gearbox = VehicleAnnounceDetail.GearBox.getBydId(announceJson.gearbox)
+			result.energy = VehicleAnnounceDetail.Energy.getById(announceJson.energy)
+			result.gearbox = VehicleAnnounceDetail.GearBox.getById(announceJson.gearbox)
 
 			result.geoloc = announceJson.geoloc
 

@@ -649,8 +649,8 @@ public class ATInternet {
         // Only the first character of the whole string is upper-cased and the rest are
         // lower-cased. "DIESEL;ESSENCE" becomes "[Diesel;essence]". An empty value throws, because
         // substring(0, 1) needs at least one character.
-        String test = (value.substring(0, 1).toUpperCase()+value.substring(1).toLowerCase()).replaceAll("_+$", "");
-        return "["+test+"]";
+        String capitalized = (value.substring(0, 1).toUpperCase()+value.substring(1).toLowerCase()).replaceAll("_+$", "");
+        return "["+capitalized+"]";
     }
 
     private String getDptFormattedValue(String value) {
@@ -678,29 +678,29 @@ public class ATInternet {
 
 
     private String getBadgeFormattedValue(String value) {
-        String test;
+        String badge;
         switch (value) {
             case "VERY_GOOD_DEAL":
-                test = "badgeTBA";
+                badge = "badgeTBA";
                 break;
             case "GOOD_DEAL":
-                test = "badgeBA";
+                badge = "badgeBA";
                 break;
             case "EQUITABLE_DEAL":
-                test = "badgeOE";
+                badge = "badgeOE";
                 break;
             case "BAD_DEAL":
-                test = "badgeADM";
+                badge = "badgeADM";
                 break;
             case "OFF_MARKET":
-                test = "badgeHM";
+                badge = "badgeHM";
                 break;
             default:
-                test = "NA";
+                badge = "NA";
 
 
         }
-        return test;
+        return badge;
 
     }
 

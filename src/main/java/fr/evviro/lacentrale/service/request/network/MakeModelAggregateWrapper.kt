@@ -32,10 +32,10 @@ data class MakeModelAggregateWrapper(
 
             // A null values list yields a null models list, not an empty one.
             val models = brand.values?.map { model ->
-                val tmpModal = Model()
-                tmpModal.setValue(model.key)
-                tmpModal.setLabel(model.key)
-                tmpModal.setCount(model.count)
+                val newModel = Model()
+                newModel.setValue(model.key)
+                newModel.setLabel(model.key)
+                newModel.setCount(model.count)
 
                 val generations = model.values?.map { gen ->
                     val tmpGen = Generation()
@@ -46,9 +46,9 @@ data class MakeModelAggregateWrapper(
                     return@map tmpGen
                 }
 
-                tmpModal.setGenerationsList(generations)
+                newModel.setGenerationsList(generations)
 
-                return@map tmpModal
+                return@map newModel
             }
             tmp.setModels(models)
 

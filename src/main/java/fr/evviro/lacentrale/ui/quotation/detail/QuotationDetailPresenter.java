@@ -270,19 +270,19 @@ public class QuotationDetailPresenter implements QuotationDetailContract.Present
         criteriaAnswer.setValue(make);
         research.addAnswerToCriteria(criteria, criteriaAnswer);
 
-        Criteria criteria5 = new Criteria();
-        criteria5.setId(2L);
-        criteria5.setLabel("models");
-        criteria5.setValue("models");
+        Criteria criteriaModel = new Criteria();
+        criteriaModel.setId(2L);
+        criteriaModel.setLabel("models");
+        criteriaModel.setValue("models");
         String model = quotationVersion.getModel();
-        CriteriaAnswer criteriaAnswer5 = new CriteriaAnswer();
-        criteriaAnswer5.setId(2L);
-        criteriaAnswer5.setCriteria(criteria5);
+        CriteriaAnswer criteriaAnswerModel = new CriteriaAnswer();
+        criteriaAnswerModel.setId(2L);
+        criteriaAnswerModel.setCriteria(criteriaModel);
         // The model answer is the brand and model joined by a colon, e.g. brand "A" and model "B"
         // give "A:B".
-        criteriaAnswer5.setLabel(make + ":" + model);
-        criteriaAnswer5.setValue(make + ":" + model);
-        research.addAnswerToCriteria(criteria5, criteriaAnswer5);
+        criteriaAnswerModel.setLabel(make + ":" + model);
+        criteriaAnswerModel.setValue(make + ":" + model);
+        research.addAnswerToCriteria(criteriaModel, criteriaAnswerModel);
 
         Criteria criteriaPictureMin = new Criteria();
         criteriaPictureMin.setId(3L);

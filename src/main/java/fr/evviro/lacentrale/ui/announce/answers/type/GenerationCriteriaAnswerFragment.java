@@ -268,7 +268,7 @@ public class GenerationCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragme
 	}
 
 	@Override
-	public boolean onQueryTextChange(String sqnewText) {
+	public boolean onQueryTextChange(String newText) {
 		// The filter always starts from the full list, so selections made in a filtered view stay
 		// in selectableGenerations. Matching is a case-insensitive substring test on the
 		// generation label.
@@ -278,10 +278,10 @@ public class GenerationCriteriaAnswerFragment extends BaseOkCriteriaAnswerFragme
 		Observable.from(selectableGenerations)
 				.filter(u -> u != null)
 				.filter(u -> u.getItem().getLabel() != null)
-				.filter(u -> (u.getItem().getValue() == null && "".equals(sqnewText))
+				.filter(u -> (u.getItem().getValue() == null && "".equals(newText))
 						|| u.getItem().getValue() != null)
 				.filter(
-						u -> u.getItem().getLabel().toLowerCase().contains(sqnewText.toLowerCase()))
+						u -> u.getItem().getLabel().toLowerCase().contains(newText.toLowerCase()))
 				.toList().subscribe(filtered -> {
 			adapter.setData(filtered);
 			adapter.notifyDataSetChanged();

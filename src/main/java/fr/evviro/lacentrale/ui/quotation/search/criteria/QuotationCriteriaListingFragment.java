@@ -306,10 +306,10 @@ public class QuotationCriteriaListingFragment extends BaseFragment {
 
     @OnItemClick(R.id.criteria_list)
     public void onCriteriaClick(final int position) {
-        final QuotationCriteria version = adapter.getItem(position);
+        final QuotationCriteria criteria = adapter.getItem(position);
 
         startActivityForResult(new Intent(getActivity(), QuotationCriteriaAnswerActivity.class)
-                .putExtra("EXTRA_CRITERIA", version)
+                .putExtra("EXTRA_CRITERIA", criteria)
                 .putExtra("EXTRA_CATEGORY", category), ANSWER_REQUEST);
     }
 
