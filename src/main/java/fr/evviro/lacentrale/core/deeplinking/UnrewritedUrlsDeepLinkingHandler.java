@@ -15,7 +15,6 @@ import fr.evviro.common.core.research.VehicleResearch;
 import fr.evviro.common.core.research.VehicleResearchManager;
 import fr.evviro.common.core.sort.SortConfiguration;
 import fr.evviro.common.core.sort.SortKey;
-import fr.evviro.common.service.request.response.CriteriaAnswerArrayList;
 import fr.evviro.common.utils.CriteriaUtils;
 import fr.evviro.lacentrale.R;
 import fr.evviro.lacentrale.core.rx.Observables;
@@ -282,7 +281,7 @@ public class UnrewritedUrlsDeepLinkingHandler
             char[] optArray = opt.toCharArray();
             // toBlocking makes the calling thread wait until the database load returns the full
             // answer list.
-            for(CriteriaAnswer answer : (CriteriaAnswerArrayList) Observable.just(criteria)
+            for(CriteriaAnswer answer : Observable.just(criteria)
                     .map(this::retrieveCriteriaAnswers)
                     .flatMap(Observables::loadDataFromDatabase)
                     .toBlocking()
@@ -300,7 +299,7 @@ public class UnrewritedUrlsDeepLinkingHandler
         String options = params.get("options");
         if(options != null) {
             List<String> optionsList = Arrays.asList(options.split(","));
-            for(CriteriaAnswer answer : (CriteriaAnswerArrayList) Observable.just(criteria)
+            for(CriteriaAnswer answer : Observable.just(criteria)
                     .map(this::retrieveCriteriaAnswers)
                     .flatMap(Observables::loadDataFromDatabase)
                     .toBlocking()

@@ -672,8 +672,7 @@ public class ATInternet {
      * trimmed.
      */
     private String getColorFormattedValue(String value) {
-        String test = value.replaceAll("_+$", "");
-        return test;
+        return value.replaceAll("_+$", "");
     }
 
 

@@ -1,6 +1,5 @@
 package fr.evviro.lacentrale.ui.core
 
-import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.SpannableString
@@ -93,10 +92,9 @@ abstract class NavigationActivity : BaseActivity(), NavigationView.OnNavigationI
 
         // remove the default icon tint, each item gets its own below
         navigationView.itemIconTintList = null
-        val context = this as Context
 
-        val drawerItemTextColorList = ContextCompat.getColorStateList (context, R.color.color_state_list_drawer_item)
-        val errorTextColor = ContextCompat.getColor (context, R.color.text_error)
+        val drawerItemTextColorList = ContextCompat.getColorStateList (this, R.color.color_state_list_drawer_item)
+        val errorTextColor = ContextCompat.getColor (this, R.color.text_error)
 
         // Color the disconnect item title with the error color
         val disconnectSpannableTitleText = SpannableString(disconnectItem.title.toString())

@@ -75,7 +75,7 @@ public class AnnounceListingActivity extends BaseActivity {
         final View popview = inflater.inflate(R.layout.len_popup, null);
 
         WebView lenWebView = popview.findViewById(R.id.lenWebView);
-        ImageView imageView = (ImageView) popview.findViewById(R.id.closeButton);
+        ImageView imageView = popview.findViewById(R.id.closeButton);
         imageView.setOnClickListener(v -> alertDialog.dismiss());
 
         // Shows a page bundled in the app's assets, not remote content.

@@ -33,10 +33,10 @@ public class AlertDialogFragment extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.alert_dialog, null);
 
-        TextView title = (TextView) v.findViewById(R.id.alert_title);
+        TextView title = v.findViewById(R.id.alert_title);
         // The content view id comes from the common module's R class, while the title id comes
         // from this app's R.
-        TextView content = (TextView) v.findViewById(fr.evviro.common.R.id.alert_content);
+        TextView content = v.findViewById(fr.evviro.common.R.id.alert_content);
 
         title.setText(mTitle);
         content.setText(mContent);

@@ -364,17 +364,14 @@ public class Intents {
     }
 
     public static Intent createLoginIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     public static Intent createCreateAccountIntent(Context context) {
-        Intent intent = new Intent(context, CreateAccountActivity.class);
-        return intent;
+        return new Intent(context, CreateAccountActivity.class);
     }
 
     public static Intent createForgottenPasswordIntent(@NotNull Context context) {
-        Intent intent = new Intent(context, ForgottenPasswordActivity.class);
-        return intent;
+        return new Intent(context, ForgottenPasswordActivity.class);
     }
 }

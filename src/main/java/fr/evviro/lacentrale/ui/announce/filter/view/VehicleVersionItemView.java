@@ -31,6 +31,6 @@ public class VehicleVersionItemView extends TextView implements BaseItemView<Veh
     public void bindView(VehicleVersion dataItem)
     {
         // The text is replaced on every bind, so a reused row never keeps an earlier label.
-        setText(((VehicleVersion)dataItem).getLabel());
+        setText(dataItem.getLabel());
     }
 }

@@ -225,8 +225,7 @@ public class CriteriaListingFragment extends BaseFragment
                              ViewGroup container,
                              Bundle savedInstanceState)
     {
-        View ret = inflater.inflate(R.layout.fragment_listing_criteria, container, false);
-        return ret;
+        return inflater.inflate(R.layout.fragment_listing_criteria, container, false);
     }
 
     @Override
