@@ -31,29 +31,29 @@ object SortConfigurations {
      */
     private val announceSortKeys: List<SortConfiguration> by lazy {
         listOf(
-                SortConfiguration(SortKey(PRICE_KEY, R.string.announce_price), 1),
-                SortConfiguration(SortKey(PRICE_KEY, R.string.announce_price), 0),
-                SortConfiguration(SortKey(MAKE_KEY, R.string.announce_brand), 1),
-                SortConfiguration(SortKey(PROXIMITY_KEY, R.string.sort_distance), 1),
-                SortConfiguration(SortKey(PROXIMITY_KEY, R.string.sort_distance), 0),
-                SortConfiguration(SortKey(MILEAGE_KEY, R.string.announce_mileage), 1),
-                SortConfiguration(SortKey(MILEAGE_KEY, R.string.announce_mileage), 0),
-                SortConfiguration(SortKey(YEAR_KEY, R.string.announce_yearmodel), 1),
-                SortConfiguration(SortKey(YEAR_KEY, R.string.announce_yearmodel), 0),
-                SortConfiguration(SortKey(VISIT_PLACE_KEY, R.string.announce_department), 1)
+                SortConfiguration(SortKey(PRICE_KEY, R.string.announce_price), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(PRICE_KEY, R.string.announce_price), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(MAKE_KEY, R.string.announce_brand), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(PROXIMITY_KEY, R.string.sort_distance), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(PROXIMITY_KEY, R.string.sort_distance), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(MILEAGE_KEY, R.string.announce_mileage), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(MILEAGE_KEY, R.string.announce_mileage), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(YEAR_KEY, R.string.announce_yearmodel), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(YEAR_KEY, R.string.announce_yearmodel), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(VISIT_PLACE_KEY, R.string.announce_department), SortConfiguration.ORDER_ASC)
         )
     }
 
     private val quotationAutoSortKeys: List<SortConfiguration> by lazy {
         listOf(
-                SortConfiguration(SortKey(DETAIL_VERSION_KEY, R.string.quotation_sort_version), 1),
-                SortConfiguration(SortKey(DETAIL_VERSION_KEY, R.string.quotation_sort_version), 0),
-                SortConfiguration(SortKey(ENERGY_KEY, R.string.quotation_sort_energy), 1),
-                SortConfiguration(SortKey(ENERGY_KEY, R.string.quotation_sort_energy), 0),
-                SortConfiguration(SortKey(GEARBOX_KEY, R.string.quotation_sort_gearbox), 1),
-                SortConfiguration(SortKey(GEARBOX_KEY, R.string.quotation_sort_gearbox), 0),
-                SortConfiguration(SortKey(DOORS_KEY, R.string.quotation_sort_doors), 1),
-                SortConfiguration(SortKey(DOORS_KEY, R.string.quotation_sort_doors), 0)
+                SortConfiguration(SortKey(DETAIL_VERSION_KEY, R.string.quotation_sort_version), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(DETAIL_VERSION_KEY, R.string.quotation_sort_version), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(ENERGY_KEY, R.string.quotation_sort_energy), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(ENERGY_KEY, R.string.quotation_sort_energy), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(GEARBOX_KEY, R.string.quotation_sort_gearbox), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(GEARBOX_KEY, R.string.quotation_sort_gearbox), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(DOORS_KEY, R.string.quotation_sort_doors), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(DOORS_KEY, R.string.quotation_sort_doors), SortConfiguration.ORDER_DESC)
         )
     }
 
@@ -63,12 +63,12 @@ object SortConfigurations {
      */
     private val quotationMotoSortKeys: List<SortConfiguration> by lazy {
         listOf(
-                SortConfiguration(SortKey(DETAIL_VERSION_KEY, R.string.quotation_sort_version), 1),
-                SortConfiguration(SortKey(DETAIL_VERSION_KEY, R.string.quotation_sort_version), 0),
-                SortConfiguration(SortKey(CYLINDREE_KEY, R.string.quotation_sort_cylindree), 1),
-                SortConfiguration(SortKey(CYLINDREE_KEY, R.string.quotation_sort_cylindree), 0),
-                SortConfiguration(SortKey(POWER_KEY, R.string.quotation_sort_power), 1),
-                SortConfiguration(SortKey(POWER_KEY, R.string.quotation_sort_power), 0)
+                SortConfiguration(SortKey(DETAIL_VERSION_KEY, R.string.quotation_sort_version), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(DETAIL_VERSION_KEY, R.string.quotation_sort_version), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(CYLINDREE_KEY, R.string.quotation_sort_cylindree), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(CYLINDREE_KEY, R.string.quotation_sort_cylindree), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(POWER_KEY, R.string.quotation_sort_power), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(POWER_KEY, R.string.quotation_sort_power), SortConfiguration.ORDER_DESC)
         )
     }
 
@@ -77,14 +77,14 @@ object SortConfigurations {
      */
     private val favoritesSortKeys: List<SortConfiguration> by lazy {
         listOf(
-                SortConfiguration(SortKey(PRICE_KEY, R.string.announce_price), 1),
-                SortConfiguration(SortKey(PRICE_KEY, R.string.announce_price), 0),
-                SortConfiguration(SortKey(MAKE_KEY, R.string.announce_brand), 1),
-                SortConfiguration(SortKey(MILEAGE_KEY, R.string.announce_mileage), 1),
-                SortConfiguration(SortKey(MILEAGE_KEY, R.string.announce_mileage), 0),
-                SortConfiguration(SortKey(YEAR_KEY, R.string.announce_yearmodel), 1),
-                SortConfiguration(SortKey(YEAR_KEY, R.string.announce_yearmodel), 0),
-                SortConfiguration(SortKey(VISIT_PLACE_KEY, R.string.announce_department), 1)
+                SortConfiguration(SortKey(PRICE_KEY, R.string.announce_price), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(PRICE_KEY, R.string.announce_price), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(MAKE_KEY, R.string.announce_brand), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(MILEAGE_KEY, R.string.announce_mileage), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(MILEAGE_KEY, R.string.announce_mileage), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(YEAR_KEY, R.string.announce_yearmodel), SortConfiguration.ORDER_ASC),
+                SortConfiguration(SortKey(YEAR_KEY, R.string.announce_yearmodel), SortConfiguration.ORDER_DESC),
+                SortConfiguration(SortKey(VISIT_PLACE_KEY, R.string.announce_department), SortConfiguration.ORDER_ASC)
         )
     }
 

@@ -174,7 +174,7 @@ public class UnrewritedUrlsDeepLinkingHandler
             return null;
         } else {
             // Only "0" gives 0. Any other value, including a missing "sens", gives 1.
-            return new SortConfiguration(sortKey, !"0".equals(sens) ? 1 : 0);
+            return new SortConfiguration(sortKey, !"0".equals(sens) ? SortConfiguration.ORDER_ASC : SortConfiguration.ORDER_DESC);
         }
     }
 

@@ -222,7 +222,7 @@ public class AlertParameterUrlToVehicleResearch {
 
         if (sortKey != null) {
             // Order is 0 only when "sens" is exactly "0". A missing or any other value gives 1.
-            return new SortConfiguration(sortKey, !"0".equals(order) ? 1 : 0);
+            return new SortConfiguration(sortKey, !"0".equals(order) ? SortConfiguration.ORDER_ASC : SortConfiguration.ORDER_DESC);
         }
 
         return null;

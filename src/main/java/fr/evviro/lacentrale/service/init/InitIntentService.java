@@ -10,6 +10,7 @@ import fr.evviro.common.base.BaseApplication;
 import fr.evviro.lacentrale.LaCentraleApplication;
 import fr.evviro.lacentrale.core.rx.Observables;
 import fr.evviro.lacentrale.core.rx.RxBus;
+import fr.evviro.lacentrale.db.DatabaseHelper;
 import fr.evviro.lacentrale.service.request.db.LoadJsonDataRequest;
 import fr.evviro.lacentrale.service.request.db.LoadManagersRequest;
 import fr.evviro.lacentrale.utils.PreferencesUtils;
@@ -72,7 +73,7 @@ public class InitIntentService extends JobIntentService {
 
         // If the saved database version is different than the actual db version (28),
         // then load the json data inside the database
-        if (preferencesUtils.getLastDatabaseVersionUsed() != 28) {
+        if (preferencesUtils.getLastDatabaseVersionUsed() != DatabaseHelper.DATABASE_VERSION) {
             // This path also loads the managers once the json load succeeds, so the managers flag
             // is not checked here.
             loadDataFromJson();
@@ -128,7 +129,7 @@ public class InitIntentService extends JobIntentService {
         Timber.i("Json data successfully loaded");
 
         // Save new database version
-        preferencesUtils.setLastDatabaseVersionUsed(28);
+        preferencesUtils.setLastDatabaseVersionUsed(DatabaseHelper.DATABASE_VERSION);
         initResearchManagers();
     }
 

@@ -283,7 +283,7 @@ public class TrackingHelper {
     public void trackClickAnnounceSort(SortConfiguration sortConfiguration) {
 
         int sortResId = sortConfiguration.getSortKey().getLabelResId();
-        int orderResId = sortConfiguration.getSortOrder() == 1 ?
+        int orderResId = sortConfiguration.getSortOrder() == SortConfiguration.ORDER_ASC ?
                 R.string.order_asc : R.string.order_desc;
         // toLowerCase() without an argument follows the default locale, so the same label can
         // lowercase differently on devices set to another locale.
@@ -411,7 +411,7 @@ public class TrackingHelper {
     public void trackClickQuotationSort(SortConfiguration sortConfiguration) {
 
         int sortResId = sortConfiguration.getSortKey().getLabelResId();
-        int orderResId = sortConfiguration.getSortOrder() == 1 ?
+        int orderResId = sortConfiguration.getSortOrder() == SortConfiguration.ORDER_ASC ?
                 R.string.order_asc : R.string.order_desc;
         String sortLabel = context.getString(sortResId).toLowerCase();
         String orderLabel = context.getString(orderResId).toLowerCase();

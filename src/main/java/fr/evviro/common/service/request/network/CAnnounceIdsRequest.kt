@@ -4,6 +4,7 @@ import android.content.Context
 import fr.evviro.common.base.BaseApplication
 import fr.evviro.common.core.criteria.Criteria
 import fr.evviro.common.core.research.VehicleResearch
+import fr.evviro.common.core.sort.SortConfiguration
 import fr.evviro.common.service.request.UrlBuilder
 
 abstract class CAnnounceIdsRequest<T>(context: Context, resourceUrl: String, vehicleResearch: VehicleResearch) :
@@ -28,7 +29,7 @@ abstract class CAnnounceIdsRequest<T>(context: Context, resourceUrl: String, veh
             if (buildSortQuery) {
                 urlBuilder.addParameter("sort", sortKey.key)
                 // A sortOrder of 0 means descending; any other value means ascending.
-                urlBuilder.addParameter("order", if (sortOrder == 0) "desc" else "asc")
+                urlBuilder.addParameter("order", if (sortOrder == SortConfiguration.ORDER_DESC) "desc" else "asc")
             }
         }
         // Runs last, so subclasses can overwrite or remove any parameter set above.

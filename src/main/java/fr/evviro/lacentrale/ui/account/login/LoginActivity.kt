@@ -21,6 +21,7 @@ import butterknife.OnClick
 import fr.evviro.lacentrale.LaCentraleApplication
 import fr.evviro.lacentrale.R
 import fr.evviro.lacentrale.service.tracking.TrackingHelper
+import fr.evviro.lacentrale.ui.account.create.CreateAccountActivity
 import fr.evviro.lacentrale.ui.core.BaseActivity
 import fr.evviro.lacentrale.ui.core.util.Intents
 import fr.evviro.lacentrale.utils.UlTagHandler
@@ -131,7 +132,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 1 is the create-account screen started below; a result code of 1 from it
         // closes login too.
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == CreateAccountActivity.LOGIN_SUCCESS_REQUEST_CODE && resultCode == CreateAccountActivity.LOGIN_SUCCESS_RESULT_CODE) {
             finish()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -146,7 +147,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     @OnClick(R.id.create_account_button)
     fun onCreateAccountClick() {
         trackingHelper.trackCreateAccountClick()
-        startActivityForResult(Intents.createCreateAccountIntent(this), 1)
+        startActivityForResult(Intents.createCreateAccountIntent(this), CreateAccountActivity.LOGIN_SUCCESS_REQUEST_CODE)
     }
 
     @OnClick(R.id.connection_button)

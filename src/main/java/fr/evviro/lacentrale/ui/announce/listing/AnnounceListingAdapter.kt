@@ -128,7 +128,7 @@ class AnnounceListingAdapter(
 
         // Only pages with more than 9 hits get a slot at index 9 of the page, not of the whole
         // list.
-        if (data.size > 9) {
+        if (data.size > PROPULSE_POSITION) {
             data.add(
                 PROPULSE_POSITION,
                 if (propulseList.isNotEmpty()) {

@@ -945,7 +945,7 @@ public class AnnounceListingFragment extends BaseFragment implements AnnounceLis
                 } else {
                     locationManager.checkAndUpdate(
                             getActivity(),
-                            3,
+                            LocationManager.REQUEST_CHECK_SETTINGS,
                             this::onUpdateLocation,
                             () -> {
                                 // rejetée
@@ -1488,7 +1488,7 @@ public class AnnounceListingFragment extends BaseFragment implements AnnounceLis
         if (requestCode == 2) {
             needTracking = true;
         }
-        if (requestCode == 3) {
+        if (requestCode == LocationManager.REQUEST_CHECK_SETTINGS) {
             needRefresh = true;
         }
         if (requestCode == 4) {

@@ -64,7 +64,7 @@ class SortDialogFragment: DialogFragment() {
         // Each label is the key's label followed by the ascending text when sortOrder is 1,
         // otherwise the descending text.
         val items = sortKeys
-                .map { config -> config.sortKey.labelResId.let { if (config.sortOrder == 1) "${activity!!.getString(it)} ${activity!!.getString(R.string.order_asc)}" else "${activity!!.getString(it)} ${activity!!.getString(R.string.order_desc)}" } }
+                .map { config -> config.sortKey.labelResId.let { if (config.sortOrder == SortConfiguration.ORDER_ASC) "${activity!!.getString(it)} ${activity!!.getString(R.string.order_asc)}" else "${activity!!.getString(it)} ${activity!!.getString(R.string.order_desc)}" } }
                 .toTypedArray<CharSequence>()
         val sortKeysCopy = sortKeys // copy to be able to use in closures
 

@@ -228,7 +228,7 @@ class FavoriteListingFragment : BaseFragment() {
                             }
                     // A sort order of 1 keeps the ascending order from sortedBy. Any other value
                     // reverses it.
-                    if (sortConfiguration()?.sortOrder == 1) sortedFavorites else sortedFavorites.reversed()
+                    if (sortConfiguration()?.sortOrder == SortConfiguration.ORDER_ASC) sortedFavorites else sortedFavorites.reversed()
                 } else {
                     favorites
                 }

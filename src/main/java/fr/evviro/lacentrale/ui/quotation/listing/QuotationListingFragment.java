@@ -39,6 +39,7 @@ import fr.evviro.lacentrale.ui.core.BaseFragment;
 import fr.evviro.lacentrale.ui.core.sort.SortDialogFragment;
 import fr.evviro.lacentrale.ui.core.sort.event.SortChangedEvent;
 import fr.evviro.lacentrale.ui.core.util.Intents;
+import fr.evviro.lacentrale.ui.quotation.detail.QuotationDetailActivity;
 import fr.evviro.lacentrale.ui.quotation.listing.view.QuotationVersionItemView;
 import fr.evviro.lacentrale.ui.quotation.search.event.QuotationCriteriaChangedEvent;
 
@@ -265,7 +266,7 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
     {
         QuotationVersion quotationVersion = adapter.getItem(position);
         // Request code 1 is what onActivityResult checks to re-track the page on return.
-        startActivityForResult(Intents.createQuotationDetail(getActivity(), quotationVersion, category), 1);
+        startActivityForResult(Intents.createQuotationDetail(getActivity(), quotationVersion, category), QuotationDetailActivity.DETAIL_REQUEST);
     }
 
     private void onDataLoadingError(Throwable error)
@@ -303,7 +304,7 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
             {
                 String valueA = a.getDetail();
                 String valueB = b.getDetail();
-                if (sortOrder == 1)
+                if (sortOrder == SortConfiguration.ORDER_ASC)
                 {
                     result = valueA.compareTo(valueB);
                 }
@@ -316,7 +317,7 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
             {
                 String valueA = a.getEnergy();
                 String valueB = b.getEnergy();
-                if (sortOrder == 1)
+                if (sortOrder == SortConfiguration.ORDER_ASC)
                 {
                     result = valueA.compareTo(valueB);
                 }
@@ -329,7 +330,7 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
             {
                 String valueA = a.getGearBox();
                 String valueB = b.getGearBox();
-                if (sortOrder == 1)
+                if (sortOrder == SortConfiguration.ORDER_ASC)
                 {
                     result = valueA.compareTo(valueB);
                 }
@@ -342,7 +343,7 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
             {
                 int valueA = a.getDoors();
                 int valueB = b.getDoors();
-                if (sortOrder == 1)
+                if (sortOrder == SortConfiguration.ORDER_ASC)
                 {
                     result = valueA - valueB;
                 }
@@ -355,7 +356,7 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
             {
                 int valueA = a.getCylindree();
                 int valueB = b.getCylindree();
-                if (sortOrder == 1)
+                if (sortOrder == SortConfiguration.ORDER_ASC)
                 {
                     result = valueA - valueB;
                 }
@@ -368,7 +369,7 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
             {
                 int valueA = a.getPower();
                 int valueB = b.getPower();
-                if (sortOrder == 1)
+                if (sortOrder == SortConfiguration.ORDER_ASC)
                 {
                     result = valueA - valueB;
                 }
@@ -429,7 +430,7 @@ public class QuotationListingFragment extends BaseFragment implements SearchView
     {
         // Only a return from the detail screen (request 1) re-tracks the page; the result code is
         // ignored.
-        if (requestCode == 1)
+        if (requestCode == QuotationDetailActivity.DETAIL_REQUEST)
         {
             track();
         }
