@@ -229,7 +229,7 @@ class SplashscreenActivity : BaseActivity() {
     private fun startDefaultActivity() {
         // Both outcomes lead on to checkAndFollow, so a refused location update never blocks app
         // start.
-        locationManager.checkAndUpdate(this, 3,
+        locationManager.checkAndUpdate(this, LocationManager.REQUEST_CHECK_SETTINGS,
             object : LocationManager.OnAcceptedListener {
                 override fun follow() {
                     onUpdateLocation()

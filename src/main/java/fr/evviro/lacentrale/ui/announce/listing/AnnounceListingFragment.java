@@ -84,6 +84,7 @@ import fr.evviro.lacentrale.service.tracking.ATInternet;
 import fr.evviro.lacentrale.service.tracking.StatTracker;
 import fr.evviro.lacentrale.service.tracking.TrackingHelper;
 import fr.evviro.lacentrale.track.PinPointHelper;
+import fr.evviro.lacentrale.ui.announce.filter.AnnounceVersionFilterActivity;
 import fr.evviro.lacentrale.ui.announce.listing.event.CreateAlertEvent;
 import fr.evviro.lacentrale.ui.announce.listing.event.SaveSearchEvent;
 import fr.evviro.lacentrale.ui.announce.search.event.CategoryChoosenEvent;
@@ -934,7 +935,7 @@ public class AnnounceListingFragment extends BaseFragment implements AnnounceLis
 
             case R.id.menu_announce_listing_filter:
                 trackingHelper.trackClickAnnounceFilter();
-                startActivityForResult(Intents.createAnnounceFilter(getActivity(), category, vehicleVersion), 1);
+                startActivityForResult(Intents.createAnnounceFilter(getActivity(), category, vehicleVersion), AnnounceVersionFilterActivity.FILTER_REQUEST_CODE);
                 return true;
             case R.id.menu_announce_listing_locate:
 
@@ -1223,7 +1224,7 @@ public class AnnounceListingFragment extends BaseFragment implements AnnounceLis
             } else {
                 locationManager.checkAndUpdate(
                         getActivity(),
-                        4,
+                        LocationManager.REQUEST_CHECK_SETTINGS_SORTED,
                         () -> locationManager
                                 .updateLocation()
                                 .subscribeOn(Schedulers.io())
@@ -1481,7 +1482,7 @@ public class AnnounceListingFragment extends BaseFragment implements AnnounceLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AnnounceVersionFilterActivity.FILTER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             vehicleVersion = data.getParcelableExtra("EXTRA_VERSION");
         }
 
@@ -1491,7 +1492,7 @@ public class AnnounceListingFragment extends BaseFragment implements AnnounceLis
         if (requestCode == LocationManager.REQUEST_CHECK_SETTINGS) {
             needRefresh = true;
         }
-        if (requestCode == 4) {
+        if (requestCode == LocationManager.REQUEST_CHECK_SETTINGS_SORTED) {
             needRefreshFromSort = true;
         }
     }

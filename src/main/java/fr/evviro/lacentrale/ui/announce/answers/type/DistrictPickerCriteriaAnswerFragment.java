@@ -350,7 +350,7 @@ public class DistrictPickerCriteriaAnswerFragment extends BaseOkCriteriaAnswerFr
                         });
             } else {
                 // 3: request code for the location settings activation
-                locationManager.checkAndUpdate(getActivity(), 3,
+                locationManager.checkAndUpdate(getActivity(), LocationManager.REQUEST_CHECK_SETTINGS,
                         this::onLocationButtonClick, () -> {
                         });
             }
