@@ -15,6 +15,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.webkit.WebViewCompat
 import app.renlera.sdk.Renlera
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -35,7 +36,8 @@ class RenleraWebView(
     get() = null
     set(value) {}
   private var hitboxes = ConcurrentHashMap<String, Rect>()
-  private var debugMode = false
+  internal var debugMode = false
+    private set
   private var sdkLoaded = false
 
   init {
@@ -102,8 +104,6 @@ class RenleraWebView(
       applyDebugMode()
     }
 
-    addJavascriptInterface(JsBridge(this), "webviewSdk")
-
     Handler(Looper.getMainLooper()).post {
       loadSdkPage(platform)
     }
@@ -118,6 +118,8 @@ class RenleraWebView(
 
     val parsed = Uri.parse(url)
     sdkOrigin = "${parsed.scheme}://${parsed.host}${parsed.port.takeIf { it != -1 }?.let { ":$it" } ?: ""}"
+    // Only frames of the SDK's own origin get the bridge, so no other frame can post to it.
+    WebViewCompat.addWebMessageListener(this, "webviewSdk", setOf(sdkOrigin!!), JsBridge(this))
 
     loadUrl(url)
   }
