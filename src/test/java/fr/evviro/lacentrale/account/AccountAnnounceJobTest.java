@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -19,19 +20,25 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import apphost.AppHost;
+import fr.evviro.lacentrale.LaCentraleApplication;
 import fr.evviro.lacentrale.R;
+import fr.evviro.lacentrale.model.AnnounceAccountStats;
+import fr.evviro.lacentrale.service.account.TokenDataSource;
 import fr.evviro.lacentrale.ui.account.announce.AccountAnnounceActivity;
 import fr.evviro.lacentrale.ui.account.announce.AccountAnnounceItemView;
 import fr.evviro.lacentrale.ui.core.NavigationActivity;
 import fr.evviro.lacentrale.ui.external.WebViewActivity;
+import fr.evviro.lacentrale.viewmodel.AccountStatsViewModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My announces with their statistics, and their renew / update / delete pages. */
+/** My announces with their statistics, also once the access token has expired, and their renew / update / delete pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAnnounceJobTest {
 
@@ -67,6 +74,22 @@ public class AccountAnnounceJobTest {
         assertEquals("Modifier mon annonce", update.getStringExtra("EXTRA_TITLE"));
         assertEquals("https://www.autosite.example/auth.php?jwt=" + item.getTokenDataSource().getRefreshToken()
                 + "&callback=https://depot.autosite.example/classified/" + reference + "/update", update.getStringExtra("EXTRA_URL"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void statsAskedOnceTheAccessTokenHasExpiredStillArrive() throws Exception {
+        AppHost.ensureServer();
+        Steps.login((NavigationActivity) Steps.home(), "demo@example.com", "demo1234");
+        java.lang.reflect.Field field = LaCentraleApplication.GRAPH.getClass().getDeclaredField("providesTokenDataSourceProvider");
+        field.setAccessible(true);
+        TokenDataSource tokens = ((javax.inject.Provider<TokenDataSource>) field.get(LaCentraleApplication.GRAPH)).get();
+        tokens.setToken(AppHost.server().accessToken("demo@example.com", -60));
+
+        LiveData<List<AnnounceAccountStats.Event>> web = new AccountStatsViewModel(RuntimeEnvironment.getApplication(), "E70010001")
+                .getAnnounceAccountWebStatObservable();
+        Steps.waitFor(() -> web.getValue() != null);
+        assertFalse(String.valueOf(web.getValue()), web.getValue() == null || web.getValue().isEmpty());
     }
 
     /** The LISTING / CLASSIFIED_DISPLAYED count the stats endpoint gives for the announce from one source. */

@@ -50,38 +50,40 @@ class AccountAnnounceRepository @Inject constructor(
     fun getAnnounceStatsWeb(ref: String) =
         MutableLiveData<List<AnnounceAccountStats.Event>>().also { mutableLiveData ->
             val accountInfo = tokenDataSource.accountInfo
-            // Without a stored token, the request is sent with an empty Authorization header.
-            val token = if (tokenDataSource.token != null) tokenDataSource.token!! else ""
             // The id is encoded here because the path parameter is declared already encoded.
             // Without account info it is an empty string.
             val userCorrelationId = if(accountInfo!= null) URLEncoder.encode(accountInfo.userCorrelationId, "utf-8") else ""
 
-            accountAnnounceStatsApiService.getAnnounceStats(token = token, source = ANNOUNCE_SOURCE_WEB, correlationId = userCorrelationId, ref = ref).enqueue(object : Callback<AnnounceAccountStats> {
-                override fun onResponse(call: Call<AnnounceAccountStats>, response: Response<AnnounceAccountStats>) {
-                    if(response.code() == 200){
-                        if(response.body() != null){
+            // An expired access token is refreshed first. If no token can be had, the LiveData
+            // gets an empty list, as on a failed request.
+            accountRepository.token.subscribe({ token ->
+                accountAnnounceStatsApiService.getAnnounceStats(token = token, source = ANNOUNCE_SOURCE_WEB, correlationId = userCorrelationId, ref = ref).enqueue(object : Callback<AnnounceAccountStats> {
+                    override fun onResponse(call: Call<AnnounceAccountStats>, response: Response<AnnounceAccountStats>) {
+                        if(response.code() == 200){
+                            if(response.body() != null){
 
-                            val tempMonitoring = response.body()	
-                            // Only the first stats entry is used. An empty stats list is reported
-                            // to Crashlytics rather than emitted.
-                            if(tempMonitoring?.stats!!.count() > 0){
-                                mutableLiveData.value = tempMonitoring.stats[0].events
-                            }
-                            else {
-                                Crashlytics.logException(Exception("AccountAnnounceRepository _ web stats = 0 _ $response"))
+                                val tempMonitoring = response.body()	
+                                // Only the first stats entry is used. An empty stats list is reported
+                                // to Crashlytics rather than emitted.
+                                if(tempMonitoring?.stats!!.count() > 0){
+                                    mutableLiveData.value = tempMonitoring.stats[0].events
+                                }
+                                else {
+                                    Crashlytics.logException(Exception("AccountAnnounceRepository _ web stats = 0 _ $response"))
+                                }
                             }
                         }
                     }
-                }
 
-                override fun onFailure(call: Call<AnnounceAccountStats>, t: Throwable) {
-                    Log.w(TAG, "Failed to get account announce statsweb : ${t.message}")
-                    // Setting value directly relies on Retrofit delivering callbacks on the
-                    // Android main thread. An empty list still notifies observers.
-                    mutableLiveData.value = ArrayList<AnnounceAccountStats.Event>()
-                }
+                    override fun onFailure(call: Call<AnnounceAccountStats>, t: Throwable) {
+                        Log.w(TAG, "Failed to get account announce statsweb : ${t.message}")
+                        // Setting value directly relies on Retrofit delivering callbacks on the
+                        // Android main thread. An empty list still notifies observers.
+                        mutableLiveData.value = ArrayList<AnnounceAccountStats.Event>()
+                    }
 
-            })
+                })
+            }, { mutableLiveData.postValue(ArrayList<AnnounceAccountStats.Event>()) })
         }
 
     /**
@@ -90,31 +92,32 @@ class AccountAnnounceRepository @Inject constructor(
     fun getAnnounceStatsMobile(ref: String) =
         MutableLiveData<List<AnnounceAccountStats.Event>>().also { mutableLiveData ->
             val accountInfo = tokenDataSource.accountInfo
-            val token = if (tokenDataSource.token != null) tokenDataSource.token!! else ""
             val userCorrelationId = if(accountInfo!= null) URLEncoder.encode(accountInfo.userCorrelationId, "utf-8") else ""
 
-            accountAnnounceStatsApiService.getAnnounceStats(token = token, source = ANNOUNCE_SOURCE_MOBILE, correlationId = userCorrelationId, ref = ref).enqueue(object : Callback<AnnounceAccountStats> {
-                override fun onResponse(call: Call<AnnounceAccountStats>, response: Response<AnnounceAccountStats>) {
-                    if(response.code() == 200){
-                        if(response.body() != null){
+            accountRepository.token.subscribe({ token ->
+                accountAnnounceStatsApiService.getAnnounceStats(token = token, source = ANNOUNCE_SOURCE_MOBILE, correlationId = userCorrelationId, ref = ref).enqueue(object : Callback<AnnounceAccountStats> {
+                    override fun onResponse(call: Call<AnnounceAccountStats>, response: Response<AnnounceAccountStats>) {
+                        if(response.code() == 200){
+                            if(response.body() != null){
                             
-                            val tempMonitoring = response.body()
-                            if(tempMonitoring?.stats!!.count() > 0){
-                                mutableLiveData.value = tempMonitoring.stats[0].events
-                            }
-                            else {
-                                Crashlytics.logException(Exception("AccountAnnounceRepository _ mobile stats = 0 _ $response"))
+                                val tempMonitoring = response.body()
+                                if(tempMonitoring?.stats!!.count() > 0){
+                                    mutableLiveData.value = tempMonitoring.stats[0].events
+                                }
+                                else {
+                                    Crashlytics.logException(Exception("AccountAnnounceRepository _ mobile stats = 0 _ $response"))
+                                }
                             }
                         }
                     }
-                }
 
-                override fun onFailure(call: Call<AnnounceAccountStats>, t: Throwable) {
-                    Log.w(TAG, "Failed to get account announce stats mobile: ${t.message}")
-                    mutableLiveData.value =  ArrayList<AnnounceAccountStats.Event>()
-                }
+                    override fun onFailure(call: Call<AnnounceAccountStats>, t: Throwable) {
+                        Log.w(TAG, "Failed to get account announce stats mobile: ${t.message}")
+                        mutableLiveData.value =  ArrayList<AnnounceAccountStats.Event>()
+                    }
 
-            })
+                })
+            }, { mutableLiveData.postValue(ArrayList<AnnounceAccountStats.Event>()) })
         }
 
 }
