@@ -39,6 +39,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -76,6 +77,7 @@ public class CheckListCriteriaAnswerFragment
 
     private BaseAdapter<CriteriaAnswer, CriteriaAnswerItemView> adapter;
     private CriteriaAnswerContract callback;
+    private Subscription subscription;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,15 +123,28 @@ public class CheckListCriteriaAnswerFragment
 
     private void getDataCount() {
         // Gets the counts with a token. Then, on the main thread, it loads the stored answers and
-        // merges the two in onDataLoaded. If the count request fails, the spinner is hidden and
-        // the retry layout is shown.
-        accountRepository.getToken(token -> CriteriaAnswerRequestUtils.getAggregationResponse(getActivity(), category, vehicleResearchManager, locationManager, criteria, token))
+        // merges the two in onDataLoaded. If the count request or the stored answers fail, the
+        // spinner is hidden and the retry layout is shown.
+        subscription = accountRepository.getToken(token -> CriteriaAnswerRequestUtils.getAggregationResponse(getActivity(), category, vehicleResearchManager, locationManager, criteria, token))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(response -> Observables.loadDataFromDatabase(new DatabaseCriteriaAnswerRequest(getActivity(), criteria))
-                .subscribe(criteriaAnswers -> onDataLoaded(criteriaAnswers, response)), e -> {
+                .subscribe(criteriaAnswers -> onDataLoaded(criteriaAnswers, response), e -> {
+                    loading.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.VISIBLE);
+                }), e -> {
                 loading.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The load touches the views, so it stops with them; onViewCreated starts it again.
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void onDataLoaded(List<CriteriaAnswer> criteriaAnswers, AggregationResponse response) {

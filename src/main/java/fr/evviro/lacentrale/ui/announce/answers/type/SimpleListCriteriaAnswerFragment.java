@@ -41,6 +41,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -66,6 +67,7 @@ public class SimpleListCriteriaAnswerFragment extends BaseFragment {
     AccountRepository accountRepository;
     private CriteriaAnswerContract callback;
     private BaseAdapter<CriteriaAnswer, CriteriaAnswerItemView> adapter;
+    private Subscription subscription;
 
     @BindView(R.id.answers_list)
     ListView listView;
@@ -119,8 +121,8 @@ public class SimpleListCriteriaAnswerFragment extends BaseFragment {
     public void getDataCount() {
 
         // Fetches a token, then the aggregation counts. Results come back on the main thread, and
-        // only this chain's errors show the error layout.
-        accountRepository.getToken(token -> CriteriaAnswerRequestUtils.getAggregationResponse(getActivity(), category, vehicleResearchManager, locationManager, criteria, token))
+        // a failure of the counts or of the stored answers shows the error layout.
+        subscription = accountRepository.getToken(token -> CriteriaAnswerRequestUtils.getAggregationResponse(getActivity(), category, vehicleResearchManager, locationManager, criteria, token))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aggregationResponse -> {
                     // The answer list itself is read from the database, only after the counts
@@ -128,11 +130,24 @@ public class SimpleListCriteriaAnswerFragment extends BaseFragment {
                     Observables.loadDataFromDatabase(new DatabaseCriteriaAnswerRequest(getActivity(), criteria))
                             .subscribe(answers -> {
                                 onDataLoaded(answers, aggregationResponse);
+                            }, error -> {
+                                loading.setVisibility(View.GONE);
+                                errorLayout.setVisibility(View.VISIBLE);
                             });
                 }, error -> {
                     loading.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The load touches the views, so it stops with them; onViewCreated starts it again.
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void onDataLoaded(List<CriteriaAnswer> data, AggregationResponse aggregationResponse) {
