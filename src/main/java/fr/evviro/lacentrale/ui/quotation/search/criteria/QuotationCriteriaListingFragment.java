@@ -53,6 +53,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -92,6 +93,7 @@ public class QuotationCriteriaListingFragment extends BaseFragment {
     QuotationCategory category;
     private MenuItem resetMenuItem;
     private List<QuotationVersion> quotationVersions;
+    private Subscription versionsSubscription;
     @Inject
     RxBus rxBus;
 
@@ -154,6 +156,16 @@ public class QuotationCriteriaListingFragment extends BaseFragment {
         super.onResume();
         // Reloaded on each resume so that answers chosen in the answer screen show up.
         onDataLoaded(quotationResearchManager.getQuotationResearch(category).getQuotationCriteriasAsList());
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The version request's callback touches the views and resources, so it stops with them.
+        if (versionsSubscription != null) {
+            versionsSubscription.unsubscribe();
+            versionsSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -357,7 +369,10 @@ public class QuotationCriteriaListingFragment extends BaseFragment {
             searchButton.setAlpha(1);
 
             final QuotationVersionRequest request = new QuotationVersionRequest(getContext(), quotationResearchManager, category);
-            Observables.loadDataFromNetwork(request)
+            if (versionsSubscription != null) {
+                versionsSubscription.unsubscribe();
+            }
+            versionsSubscription = Observables.loadDataFromNetwork(request)
                     .subscribeOn(Schedulers.io())
                     .flatMap(Observable::from)
                     .filter(version -> filterVersion(version))
