@@ -35,6 +35,7 @@ import icepick.State
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -203,7 +204,7 @@ class OptionCriteriaAnswerFragment : BaseOkCriteriaAnswerFragment() {
                         dataProvider.findOptions(category, token, search)
                     }.doOnError { t ->
                         Timber.e(t, "Failed to get the completion for $search")
-                    }
+                    }.onErrorResumeNext(Observable.empty<List<String>>())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -217,7 +218,7 @@ class OptionCriteriaAnswerFragment : BaseOkCriteriaAnswerFragment() {
                         searchNoResult.visibility = View.VISIBLE
                     }
                 }, {
-                    // In case of error ignore the request
+                    // A failed lookup is dropped above, so later typing still searches
                 })
     }
 
