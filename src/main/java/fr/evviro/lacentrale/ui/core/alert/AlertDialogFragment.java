@@ -26,6 +26,14 @@ public class AlertDialogFragment extends DialogFragment {
 
     private Runnable mSuccessCallBack;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept across a configuration change such as a rotation, so the title, content and
+        // callback set before it was shown stay with the recreated dialog.
+        setRetainInstance(true);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
