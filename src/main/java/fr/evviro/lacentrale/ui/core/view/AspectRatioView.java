@@ -37,4 +37,13 @@ public class AspectRatioView extends FrameLayout {
         }
         a.recycle();
     }
+
+    /**
+     * The width is measured as given, and the height follows it through the ratio.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (width * mAspectRatio), MeasureSpec.EXACTLY));
+    }
 }
